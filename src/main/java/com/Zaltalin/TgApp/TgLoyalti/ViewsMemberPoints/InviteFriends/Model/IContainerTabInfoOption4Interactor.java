@@ -1,0 +1,15 @@
+package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Model;
+
+import com.Zaltalin.TgApp.TgLoyalti.Common.Data.DataInfoFrameworkType1;
+
+/**
+ * Supplies one tab page's data. There is no error callback.
+ */
+public interface IContainerTabInfoOption4Interactor {
+
+    public interface onFinishedListener{
+            void onSuccessData(DataInfoFrameworkType1 infoDataViewPagerType1);
+    }
+
+    public void getData(onFinishedListener listener);
+}

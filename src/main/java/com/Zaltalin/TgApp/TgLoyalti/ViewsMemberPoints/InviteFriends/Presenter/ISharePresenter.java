@@ -1,0 +1,13 @@
+package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Presenter;
+
+/**
+ * onResume takes the referral URL and link. Clicks carry the typed addressee and the invitation
+ * text.
+ */
+public interface ISharePresenter {
+    void onResume(String referringUrl, String referringLink);
+
+    void onClickListener(int idButton, String addresseeEditText, String invitationText);
+
+    void onDestroy();
+}

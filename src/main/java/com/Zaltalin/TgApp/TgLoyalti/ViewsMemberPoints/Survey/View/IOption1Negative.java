@@ -1,0 +1,20 @@
+package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.View;
+
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Data.NegativeQuestion1;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Data.NegativeQuestion2;
+
+/**
+ * View contract for the first question of the negative survey branch; navigation carries the
+ * chosen option and the points onward.
+ */
+public interface IOption1Negative {
+
+    void actionBar();
+    void setFont();
+    void listener();
+    void finishActivity();
+    void onError();
+    void navigateToNegativeQuestion2(NegativeQuestion2 dataSurveyIN, String selectedOptionCIN, int pointsIN);
+    void setDataNegativeQuestion1(NegativeQuestion1 dataSurvey);
+
+}

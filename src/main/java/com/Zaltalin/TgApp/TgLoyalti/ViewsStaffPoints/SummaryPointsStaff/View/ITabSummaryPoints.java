@@ -1,0 +1,23 @@
+package com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.SummaryPointsStaff.View;
+
+/**
+ * View contract for the staff points summary tab; implementers provide these screen callbacks.
+ */
+public interface ITabSummaryPoints {
+
+    void getDataPoints();
+
+    void setDataPoints(int id, String dataPoints);
+
+    void setFont();
+
+    void showProgressBarSync();
+
+    void hideProgressBarSync();
+
+    void onError();
+
+    void listener();
+
+    void navigateDialogTermOfUseLoyaltyStaff(String url);
+}

@@ -1,0 +1,15 @@
+package com.Zaltalin.TgApp.V2.FreeTrainingSection.View;
+
+/**
+ * Screen contract that shows the Precor configuration page; the caller passes the full URL to
+ * load.
+ */
+public interface IConfigurationPrecor {
+
+    //Set toolbar view
+    void setToolbar();
+
+    //Load web view precor
+    void loadWebViewPrecor(String url);
+
+}
