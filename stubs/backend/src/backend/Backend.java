@@ -108,6 +108,7 @@ public class Backend {
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> states = new HashMap<>();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -153,7 +154,40 @@ public class Backend {
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Hands out a new token for a user key (e-mail, staff nick...). */
+    /** An area's state: its seed file, read once per start and then changed in memory. */
+    public synchronized JsonObject state(String name) {
+        return states.computeIfAbsent(name, Backend::seed);
+    }
+
+    /** The member (from members.json) whose token the call carries (accessToken or Token), or null. */
+    public JsonObject member(Call call) {
+        String user = userOf(call.param("accessToken") != null ? call.param("accessToken") : call.param("Token"));
+        if (user == null) {
+            return null;
+        }
+        for (JsonElement member : state("members").getAsJsonArray("members")) {
+            if (member.getAsJsonObject().get("email").getAsString().equals(user)) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The staff member (from members.json) whose token the call carries (Token or accessToken), or null. */
+    public JsonObject staff(Call call) {
+        String user = userOf(call.param("Token") != null ? call.param("Token") : call.param("accessToken"));
+        if (user == null) {
+            return null;
+        }
+        for (JsonElement staff : state("members").getAsJsonArray("staff")) {
+            if (staff.getAsJsonObject().get("Apodo").getAsString().equals(user)) {
+                return staff.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Hands out a new token for a user key (a member's e-mail, a staff member's Apodo). */
     public String login(String user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
