@@ -111,9 +111,29 @@ public class Backend {
     private final Map<String, JsonObject> states = new HashMap<>();
 
     private Backend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = bind(port);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newFixedThreadPool(4));
+    }
+
+    /** Binds the port, waiting while another test run on this machine holds it (each test holds it
+     *  from its start to its stop, so parallel runs take turns a test at a time). */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 600_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** The port from the setting backend.port (8765 unless set; the url_* strings point there). */
