@@ -150,7 +150,7 @@ public class SalirFragment extends Fragment {
         try {
             Intent intent = new Intent(getActivity(), LoginTg.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class SalirFragment extends Fragment {
                 intent = new Intent("com.proyecto.tgcustom.LoginInicial");
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
 
             // Runs after startActivity so the new login screen is already requested when this

@@ -143,7 +143,7 @@ public class ParsePushBroadcastReceiver extends BroadcastReceiver {
             Intent abrirNotificaciones = new Intent(ctx, MainActivity.class);
             abrirNotificaciones.putExtra("ValTipoNotificacionPush", valTipoPush);
             abrirNotificaciones.putExtra("ValNotificacionChat", notificacionChat);
-            abrirNotificaciones.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            abrirNotificaciones.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Both methods use request code 0 for the same activity, so they share one
             // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
             PendingIntent pAbrirNotificaciones = PendingIntent.getActivity(ctx, 0, abrirNotificaciones, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -204,7 +204,7 @@ public class ParsePushBroadcastReceiver extends BroadcastReceiver {
             notIntent.putExtra("ValXmmp", xmmp);
             notIntent.putExtra("ValFotoSender", fotoSender);
             notIntent.putExtra("ValTipoNotificacionPush", valTipoPush);
-            notIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            notIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent contIntent = PendingIntent.getActivity(ctx, 0, notIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 

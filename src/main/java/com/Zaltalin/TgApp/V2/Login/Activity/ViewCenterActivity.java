@@ -115,10 +115,10 @@ public class ViewCenterActivity extends AppCompatActivity implements IViewCenter
         try {
             Intent intent = new Intent(this, ContainerTutorialsLoginUser.class);
             intent.putExtra("TAG", TAG);
-            // CLEAR_TASK together with the activity flag empties the task, so Back from the
+            // CLEAR_TASK together with NEW_TASK empties the task, so Back from the
             // tutorial cannot return to this list.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         } catch (ClassCastException e) {
@@ -134,7 +134,7 @@ public class ViewCenterActivity extends AppCompatActivity implements IViewCenter
             Intent intent = new Intent(this, ContainerTutorialsLoginStaff.class);
             intent.putExtra("TAG", TAG);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         } catch (ClassCastException e) {

@@ -243,17 +243,16 @@ public class ViewCenterInteractorImpl implements IViewCenterInteractor, Listener
             String d = jsonObjD.getString("d");
             JSONArray jsonArrayPermissionLoyalty = new JSONObject(d).getJSONArray("PermissionLoyalty");
             // Only the first permission entry is used. If the array is empty, or its first element
-            // is not an object, the exception is caught below. Nothing is saved and no listener
-            // callback runs.
+            // is not an object, the exception is caught below: nothing is saved and the listener
+            // gets onErrorGetMenu.
             JSONObject jsonObjPermissionLoyalti = (JSONObject) jsonArrayPermissionLoyalty.get(0);
 
             // Guardar permisos de loyalti en las preferencias.
             savePrefsStaffPermissionLoyalty(jsonObjPermissionLoyalti);
 
         } catch (Exception e) {
-            // Any parse error ends here, so the listener receives neither onSuccessGetMenu nor
-            // onErrorGetMenu.
             e.printStackTrace();
+            listener.onErrorGetMenu();
         }
     }
 
@@ -522,6 +521,7 @@ public class ViewCenterInteractorImpl implements IViewCenterInteractor, Listener
 
     @Override
     public void onError(String response, String code) {
+        listener.onErrorGetMenu();
     }
 
 }

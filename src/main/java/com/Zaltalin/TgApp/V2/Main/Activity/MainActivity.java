@@ -351,8 +351,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
     @Override
     public void changeTypefaceNavigationView(NavigationView navigationView){
         new NavFontTypeface(this);
-        // The asset path must exist in the APK, or createFromAsset throws and the menu is left
-        // unstyled.
+        // The asset path must exist in the APK, or createFromAsset throws out of onCreate.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/tradegothicltstd_bdcn20.otf");
 
         // MENSAJE PRINCIPAL - MenuItem
@@ -703,9 +702,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
             bundle.putBoolean("ValChatConversacion", true);
 
             titleToolbar.setText(getResources().getString(R.string.txt_chat_notification_option));
-            // getItem takes a position, not an id. This checks whichever entry is seventh in the
-            // menu at this moment, after the showOptions* calls have removed any entries.
-            nav_view.getMenu().getItem(6).setChecked(true);
+            nav_view.getMenu().findItem(R.id.nav_chat_notification).setChecked(true);
             Fragment fragment = ChatFragment.newInstance(bundle);
             changeFragment(fragment);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -727,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
             bundle.putBoolean("IsPUSH", true);
             fragment.setArguments(bundle);
             titleToolbar.setText(getResources().getString(R.string.txt_chat_notification_option));
-            nav_view.getMenu().getItem(6).setChecked(true);
+            nav_view.getMenu().findItem(R.id.nav_chat_notification).setChecked(true);
             changeFragment(fragment);
         }catch (Exception c){
             c.printStackTrace();
@@ -904,8 +901,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
     @Override
     public void showOptionsHome(boolean state){
         // Passing false removes the entry from this menu for good; true leaves the menu as it is,
-        // so nothing here adds back an entry that was removed. Each removal shifts the positions
-        // that getItem(index) reads elsewhere in this class.
+        // so nothing here adds back an entry that was removed.
         if (!state) nav_view.getMenu().removeItem(R.id.nav_home);
     }
 
@@ -1049,16 +1045,14 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
             case R.id.nav_task:
                 fragment = new StaffCalendarTaskFragment();
                 fragmentTransaction = true;
-                // Position 0 is whatever entry is first after the permission removals, not
-                // necessarily the item with this id. The same holds for the home branch below.
-                nav_view.getMenu().getItem(0).setChecked(true);
+                nav_view.getMenu().findItem(R.id.nav_task).setChecked(true);
             break;
 
             case R.id.nav_home:
                 fragment = new HomeFragment();
                 fragmentTransaction = true;
-                //MARCAMOS EL PRIMER ELEMENTO DEL MENU
-                nav_view.getMenu().getItem(0).setChecked(true);
+                //MARCAMOS EL ELEMENTO DEL MENU
+                nav_view.getMenu().findItem(R.id.nav_home).setChecked(true);
                 break;
         }
         if (fragmentTransaction) {

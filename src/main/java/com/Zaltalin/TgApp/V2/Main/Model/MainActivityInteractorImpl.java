@@ -121,7 +121,10 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
         }
 
         // Returns false only when the last push type is 1 or 4. These are the same types for which
-        // enablePushNotification opens the notifications fragment.
+        // enablePushNotification opens the notifications fragment. That push is then used up, so
+        // the next start lands on its section again.
+        if (push.equals("1") || push.equals("4"))
+            ParsePushBroadcastReceiver.tipo = 0;
         return !push.equals("1") && !push.equals("4");
     }
 
@@ -1163,6 +1166,8 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
             qbDialog.setRoomJid(dominioPush);
             qbDialog.setDialogId(idGrupoSender);
             qbDialog.setPhoto(urlFotoSenderPush);
+            // The chat push is used up once its conversation opens
+            ParsePushBroadcastReceiver.tipo = 0;
 
             // call method onSuccessNavigateToViewChat
             listener.onSuccessNavigateToViewChat(qbDialog, modelPushLista, idChatPush);

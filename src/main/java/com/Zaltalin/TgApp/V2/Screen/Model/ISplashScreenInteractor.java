@@ -81,6 +81,8 @@ public interface ISplashScreenInteractor {
     * */
     void savePrefsStaffPermissionLoyalty(JSONObject response);
 
+    void savePrefsUserPermissionLoyalty(String permissionLoyalty);
+
     /*
     * LOPDChecker (Data Protection Law)
     * */

@@ -267,9 +267,10 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
 
             savePrefsStaffPermissionLoyalty(jsonObjPermissionLoyalti);
         } catch (Exception e) {
-            // A parse failure here is only logged. onSuccessGetMenu is reached solely through
-            // savePrefsStaffPermissionLoyalty.
+            // No permissions could be read (for example a staff session the server no longer
+            // knows): the staff member goes back to the login.
             e.printStackTrace();
+            listener.onErrorGeneralGetMenu();
         }
     }
 
@@ -557,5 +558,6 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
 
     @Override
     public void onError(String response, String code) {
+        listener.onError();
     }
 }

@@ -1,0 +1,7 @@
+package com.Zaltalin.TgApp.V2.Tutorials.Presenter;
+
+public interface IContainerTutorialsLoginUserPresenter {
+    void onResume();
+
+    void onDestroy();
+}

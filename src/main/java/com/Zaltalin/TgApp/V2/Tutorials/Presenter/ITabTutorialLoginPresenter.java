@@ -1,0 +1,9 @@
+package com.Zaltalin.TgApp.V2.Tutorials.Presenter;
+
+public interface ITabTutorialLoginPresenter {
+    void onResume();
+
+    void onDestroy();
+
+    void onClickListener(int viewId);
+}
