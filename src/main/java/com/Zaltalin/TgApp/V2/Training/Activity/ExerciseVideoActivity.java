@@ -280,6 +280,7 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
         // shown. Page 0 is current right after setAdapter, so only a nonzero start goes through
         // the pager. Both branches need a non-empty list, because onPageSelected reads the element
         // at the selected position.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(onPageChangeListener);
 
         // Select exercise
@@ -1083,7 +1084,7 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
     public void onDestroy() {
         try {
             if (Functions.pDialog != null && Functions.pDialog.isShowing()) {
-                hideProgressBar();
+                hideProgressDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -360,7 +360,7 @@ public class ExercisesRoutineActivity extends Fragment implements
         try {
             Fragment fragment = new AssignTrainingViewActivity();
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.frameLayout, fragment);
+            ft.replace(R.id.content_frame, fragment);
             ft.commit();
         } catch (Exception e1) {
             e1.printStackTrace();
