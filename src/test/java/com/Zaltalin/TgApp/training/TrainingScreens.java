@@ -1,0 +1,84 @@
+package com.Zaltalin.TgApp.training;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Training.Activity.ExercisesRoutineActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the training tests share: a member's login prefs, the routine as MainActivity shows it, the server's state. */
+final class TrainingScreens {
+
+    private TrainingScreens() {
+    }
+
+    /** Writes PreferenciaLogin as a member's login does, with a token the backend handed out. */
+    static void login(Backend backend, String email, String idSocio) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
+                .putString("accessToken", backend.login(email)).putInt("idCentro", 1).putString("idSocio", idSocio).commit();
+    }
+
+    /** The drawer's daily training: the routine fragment put in content_frame, as MainActivity does. */
+    static AppCompatActivity routine() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(R.id.content_frame);
+        host.setContentView(frame);
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new ExercisesRoutineActivity()).commit();
+        return host;
+    }
+
+    /** The texts of every row of a list, shown or scrolled off. */
+    static java.util.List<String> rows(android.widget.ListView list) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    /** Waits until the screen shows the text. */
+    static boolean shows(Activity activity, String text) {
+        return Screens.idleUntil(() -> Screens.texts(activity.getWindow().getDecorView()).contains(text), 5000);
+    }
+
+    /** The next activity the app started from this one (waits for it). */
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** Ana's current session on the server (session 1 of the seed until it is finished). */
+    static JsonObject session(Backend backend, int index) {
+        return backend.state("training").getAsJsonObject("workouts").getAsJsonObject("101")
+                .getAsJsonArray("sessions").get(index).getAsJsonObject();
+    }
+
+    static JsonArray exercises(Backend backend) {
+        return session(backend, 0).getAsJsonArray("exercises");
+    }
+}
