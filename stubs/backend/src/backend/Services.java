@@ -10,5 +10,6 @@ final class Services {
         Common.install(backend);
         CalendarServices.install(backend);
         ShellServices.install(backend);
+        TrainingServices.install(backend);
     }
 }
