@@ -264,7 +264,8 @@ public class DietasFragment extends Fragment {
 			String valPaciente = prefsDietas.getString(
 					"idSocioDieta", "");
 			// The request URL and the cache key are built from the same string. Changing the order
-			// or any parameter here also changes which cached entry is found.
+			// or any parameter here also changes which cached entry is found. Volley keeps a POST
+			// reply under "<method>-<url>".
 			String valUrlBaseDieta = prefsDietas.getString(
 					"urlBaseDieta", "")+
 					getResources().getString(R.string.consultar_paciente_url_dietas)
@@ -272,7 +273,7 @@ public class DietasFragment extends Fragment {
 					+"&api_key="+valAppKeyDieta
 					+"&username="+valLoginDieta;
 			Cache cache = ClassApplication.getInstance().getRequestQueue().getCache();
-			Entry entry = cache.get(valUrlBaseDieta);
+			Entry entry = cache.get(Method.POST + "-" + valUrlBaseDieta);
 			if (entry != null){
 				try {
 					String data = "";

@@ -598,7 +598,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 	private void procesarArrayIngestas(final JSONArray jsArrayDatos) {
 		try {
 			// int array
-			final int[] kcalConsumidas = new int[10];
+			final int[] kcalConsumidas = new int[Math.max(10, jsArrayDatos.length())];
 
 			for (int i = 0; i < jsArrayDatos.length(); i++) {
 				// Obtener kcal de la ingesta

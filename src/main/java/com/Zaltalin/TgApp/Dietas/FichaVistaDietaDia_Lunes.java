@@ -589,10 +589,9 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
     //Procesamos el array ingestas.
     private void procesarArrayIngestas(JSONArray jsArrayDatos) {
         try {
-            // There are ten fixed slots, and unused slots stay 0, so they add nothing to the sum.
-            // An eleventh entry throws ArrayIndexOutOfBoundsException. That is caught below, so
-            // valSumaKcalConsumidas keeps its previous value.
-            int datos[] = new int[10];
+            // At least ten slots, more when more intakes arrive; unused slots stay 0, so they add
+            // nothing to the sum.
+            int datos[] = new int[Math.max(10, jsArrayDatos.length())];
             int cal;
             for (int classCounter = 0; classCounter < jsArrayDatos.length(); classCounter++) {
                 // "calorias" must be an integer string. A decimal or empty value makes parseInt

@@ -529,10 +529,9 @@ public class FichaVistaDietaDia_Martes extends Fragment
     {
         try
         {
-            // Holds at most 10 intakes. Slots that are not filled stay 0 and add nothing to the
-            // sum. An eleventh entry throws ArrayIndexOutOfBoundsException, which the catch
-            // absorbs without updating valSumaKcalConsumidas.
-            int[] obtenerKcal = new int [10];
+            // Holds at least 10 intakes, more when more arrive. Slots that are not filled stay 0
+            // and add nothing to the sum.
+            int[] obtenerKcal = new int [Math.max(10, jsArrayDatos.length())];
 
             for(int i=0; i<jsArrayDatos.length(); i++)
             {

@@ -526,11 +526,11 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
     private void procesarArrayIngestas(JSONArray jsArrayDatos) {
         try {
             int int_kcal;
-            // At most 10 ingestas fit. An eleventh entry, or a "calorias" value that is not an
-            // integer, throws inside the loop. The catch then skips the sum, and
+            // At least 10 ingestas fit, more when more arrive. A "calorias" value that is not an
+            // integer throws inside the loop. The catch then skips the sum, and
             // valSumaKcalConsumidas keeps its previous value. Unused slots stay 0 and do not
             // change the sum.
-            int[] listKcal = new int[10];
+            int[] listKcal = new int[Math.max(10, jsArrayDatos.length())];
             for (int i = 0; i < jsArrayDatos.length(); i++) {
                 JSONObject jObjArrayRecor = jsArrayDatos.getJSONObject(i);
                 int_kcal = Integer.parseInt(jObjArrayRecor.getString("calorias"));

@@ -605,11 +605,11 @@ private void initWidgetPrincipales(View view){
     private void procesarArrayIngestas(JSONArray jsArrayDatos){
 
         try{
-            // Room for at most 10 intakes; unused slots stay 0 and do not affect the sum. An 11th
-            // intake or a non-integer "calorias" throws. The exception is caught, and
+            // Room for at least 10 intakes, more when more arrive; unused slots stay 0 and do not
+            // affect the sum. A non-integer "calorias" throws. The exception is caught, and
             // valSumaKcalConsumidas keeps its previous value. For example, 500, 700 and 300 sum to
             // 1500.
-            int[] result_kcal = new int[10];
+            int[] result_kcal = new int[Math.max(10, jsArrayDatos.length())];
 
             for(int i = 0; i < jsArrayDatos.length(); i++){
                 JSONObject mJsonObject = jsArrayDatos.getJSONObject(i);

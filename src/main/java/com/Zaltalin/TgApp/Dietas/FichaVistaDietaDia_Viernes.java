@@ -412,11 +412,10 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
     private void procesarArrayIngestas(JSONArray jsArrayDatos) {
         try {
             int kcal = 0;
-            // Fixed at 10 slots. An 11th intake throws ArrayIndexOutOfBoundsException, as does a
-            // non-numeric "calorias" (NumberFormatException). Either is caught, and
-            // valSumaKcalConsumidas keeps the value from the previous response. Unused slots stay
-            // 0, so they add nothing to the sum.
-            int arrayKcal[] = new int[10];
+            // At least 10 slots, more when more intakes arrive. A non-numeric "calorias"
+            // (NumberFormatException) is caught, and valSumaKcalConsumidas keeps the value from the
+            // previous response. Unused slots stay 0, so they add nothing to the sum.
+            int arrayKcal[] = new int[Math.max(10, jsArrayDatos.length())];
 
             for (int a = 0; a < jsArrayDatos.length(); a++) {
                 kcal = Integer.parseInt(jsArrayDatos.getJSONObject(a).getString("calorias"));

@@ -93,6 +93,8 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
     private int[] obtenerTiempo;
     private ArrayList listIngestas;
     private int valAgua, vasosAguaSelect;
+    // Set while the glasses are being changed by code, so their listeners do nothing.
+    private boolean cambiandoVasos = false;
     private String vasosAgua;
 
     private boolean dietaTarde = false, dietaManana = false;
@@ -310,11 +312,13 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
             check_vaso_8 = (CheckBox) findViewById(R.id.check_vaso_8);
 
             // setChecked on another glass fires that box's own listener whenever it changes the
-            // box's state. One tap can therefore run several of these handlers, and each one sends
-            // its own save request. The last handler to run decides the text in txt_val_agua.
+            // box's state. cambiandoVasos makes those nested calls return at once, so one tap runs
+            // one handler and sends one save request.
             check_vaso_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(false);
@@ -356,12 +360,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                         }
 
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
 
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
@@ -393,12 +400,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -429,12 +439,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -464,12 +477,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -499,12 +515,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -534,12 +553,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -570,12 +592,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                         }
 
                     }
+                    cambiandoVasos = false;
                 }
             });
 
             check_vaso_8.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (cambiandoVasos) return;
+                    cambiandoVasos = true;
                     if (isChecked) {
                         check_vaso_1.setChecked(true);
                         check_vaso_2.setChecked(true);
@@ -605,6 +630,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+                    cambiandoVasos = false;
                 }
             });
 
@@ -900,11 +926,11 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
 
         try {
 
+            // A fresh array for each load, with a slot for every entry, so no id from an
+            // earlier load counts in getTipoDieta.
+            idIngestasDieta = new int[Math.max(10, listDatos.length())];
             for (int i = 0; i < listDatos.length(); i++) {
                 JSONObject jsonObj = listDatos.getJSONObject(i);
-                // idIngestasDieta holds 10 slots. An eleventh entry throws, and the whole list
-                // load is abandoned. The array is never cleared, so slots past this list's length
-                // keep ids from an earlier load, and those ids count in getTipoDieta.
                 idIngestasDieta[i] = Integer.parseInt(jsonObj.getString("ingesta"));
             }
 
@@ -1421,10 +1447,11 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
             // and cargarDatos are then skipped, so the diet list is not rebuilt. Values outside
             // 0..8 leave the glasses as they are but still go on to load the list.
             valAgua = Integer.parseInt(valorAgua);
+            cambiandoVasos = true;
 
             if (valAgua == 0) {
-                // These setChecked calls fire the glass listeners for every box whose state
-                // changes. Showing the server's value can therefore send save requests of its own.
+                // cambiandoVasos keeps these setChecked calls from sending saves: showing the
+                // server's value saves nothing.
                 txt_val_agua.setText("0L");
 
                 check_vaso_1.setChecked(false);
@@ -1519,6 +1546,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                 check_vaso_7.setChecked(true);
                 check_vaso_8.setChecked(true);
             }
+            cambiandoVasos = false;
 
             // Mostramos el txt de la cabecera principal si es o no deportiva la dieta y cargamos los datos
             if (deportiva.equals("1")) {
@@ -1863,10 +1891,10 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                                         // "0" when unticked.
                                         mb.setCalorias("1");
                                         urlGuardarProgresoDieta = getResources().getString(R.string.url_guardar_progreso_dieta);
-                                        // mb.getVasosAgua() is the water text captured when the
-                                        // block was built, not the current glass count.
+                                        // The water sent is the current glass count, not the
+                                        // text captured when the block was built.
                                         llamadaGuardarProgresoDieta(urlGuardarProgresoDieta, mb.getAccessToken(), mb.getIdCentro(), mb.getFecha(),
-                                                mb.getVasosAgua(), mb.getIdTipoIngesta(), mb.getDiaSemanaIngesta(),
+                                                txt_val_agua.getText().toString(), mb.getIdTipoIngesta(), mb.getDiaSemanaIngesta(),
                                                 mb.getKcal(), Integer.parseInt(deportiva));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1877,7 +1905,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                                         mb.setCalorias("0");
                                         urlGuardarProgresoDieta = getResources().getString(R.string.url_guardar_progreso_dieta);
                                         llamadaGuardarProgresoDieta(urlGuardarProgresoDieta, mb.getAccessToken(), mb.getIdCentro(), mb.getFecha(),
-                                                mb.getVasosAgua(), mb.getIdTipoIngesta(), mb.getDiaSemanaIngesta(),
+                                                txt_val_agua.getText().toString(), mb.getIdTipoIngesta(), mb.getDiaSemanaIngesta(),
                                                 "0", Integer.parseInt(deportiva));
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1921,12 +1949,15 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                                     SharedPreferences prefsDietas;
                                     prefsDietas = _context.getSharedPreferences("InfoDietas", Context.MODE_PRIVATE);
                                     String valPaciente = prefsDietas.getString("idSocioDieta", "");
+                                    String valAppKeyDieta = prefsDietas.getString("appKeyDieta", "");
+                                    String valLoginDieta = prefsDietas.getString("loginDieta", "");
 
-                                    String urlBaseDieta = prefsDietas.getString("urlBaseDieta", "") + _context.getResources().getString(R.string.consultar_paciente_url_dietas) + valPaciente;
-                                    // Dropping this Volley cache entry makes the next request for
-                                    // that URL go to the network instead of returning the stored
-                                    // response.
-                                    ClassApplication.getInstance().getRequestQueue().getCache().remove(urlBaseDieta);
+                                    String urlBaseDieta = prefsDietas.getString("urlBaseDieta", "") + _context.getResources().getString(R.string.consultar_paciente_url_dietas) + valPaciente
+                                            + "&api_key=" + valAppKeyDieta + "&username=" + valLoginDieta;
+                                    // Dropping this Volley cache entry (a POST reply, kept under
+                                    // "<method>-<url>") makes the next request for that URL go to
+                                    // the network instead of returning the stored response.
+                                    ClassApplication.getInstance().getRequestQueue().getCache().remove(Request.Method.POST + "-" + urlBaseDieta);
 
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -2129,7 +2160,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
 
                     String urlBaseDieta = prefsDietas.getString("urlBaseDieta", "") + getResources().getString(R.string.consultar_paciente_url_dietas)
                             + valPaciente + "&api_key=" + valAppKeyDieta + "&username=" + valLoginDieta;
-                    ClassApplication.getInstance().getRequestQueue().getCache().remove(urlBaseDieta);
+                    ClassApplication.getInstance().getRequestQueue().getCache().remove(Request.Method.POST + "-" + urlBaseDieta);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
