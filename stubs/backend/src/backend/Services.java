@@ -11,5 +11,6 @@ final class Services {
         CalendarServices.install(backend);
         ShellServices.install(backend);
         TrainingServices.install(backend);
+        DietsServices.install(backend);
     }
 }
