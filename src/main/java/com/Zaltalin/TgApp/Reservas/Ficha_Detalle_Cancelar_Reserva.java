@@ -146,7 +146,7 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
             // Only the first element is shown. A null or empty list throws here, the catch
             // swallows it and no click listener is attached, so the button does nothing.
             Model_Bloque_List_Historial_Reservas item1 = (Model_Bloque_List_Historial_Reservas) listDatos.get(0);
-            tv_hour.setText(item1.getHora() + ":" + item1.getMinutos() + "-" + item1.getHoraFin() + ":" + item1.getHoraFin());
+            tv_hour.setText(item1.getHora() + ":" + item1.getMinutos() + "-" + item1.getHoraFin() + ":" + item1.getMinutosFin());
             // The colour arrives as six hex digits without alpha; subtracting 0x1000000 sets the
             // top byte to FF, so "FF0000" gives 16711680 - 16777216 = -65536 = 0xFFFF0000, opaque
             // red. A longer string overflows parseInt and lands in the catch below.

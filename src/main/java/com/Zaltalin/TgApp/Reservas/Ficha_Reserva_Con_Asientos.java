@@ -299,13 +299,15 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
 
             JSONArray jsArrayPuestosOcupados = new JSONArray(valPuestosOcupados);
 
-            puestos = new int[jsArrayPuestosOcupados.length()];
+            // One state per seat, as the grid adapter reads it by position: the occupied list holds
+            // seat numbers (1-based), marked 1 (taken) or 2 (the member's own seat).
+            puestos = new int[Integer.parseInt(valAforo)];
 
             for (int i=0; i<jsArrayPuestosOcupados.length(); i++) {
                 // The unboxing cast requires each element to be an Integer. Any other numeric type
                 // throws ClassCastException, which is caught below.
                 int valor = (int) jsArrayPuestosOcupados.get(i);
-                puestos[i] = valor;
+                puestos[valor - 1] = valor == puestoReservadoSocio ? 2 : 1;
             }
 
             // One grid cell per unit of capacity, indexed 0 to aforo - 1. An aforo of 0 gives an

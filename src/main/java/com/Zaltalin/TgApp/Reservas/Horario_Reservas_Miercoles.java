@@ -228,8 +228,8 @@ public class Horario_Reservas_Miercoles extends Fragment {
                         pg_Reservas.setVisibility(ProgressBar.INVISIBLE);
                         Toast.makeText(getActivity(), getResources().getString(R.string.msg_exception1_login),
                                 Toast.LENGTH_SHORT).show();
-                    } catch (Exception error) {
-                        error.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }) {

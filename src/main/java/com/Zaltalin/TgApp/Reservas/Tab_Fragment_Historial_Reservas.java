@@ -198,6 +198,11 @@ public class Tab_Fragment_Historial_Reservas extends Fragment
 
             //Seteamos el adaptador en la vista
             list_historial_reservas.setAdapter(adapter);
+            // Shown again in case an earlier load left the no-data view up
+            list_historial_reservas.setVisibility(View.VISIBLE);
+            img_sin_datos.setVisibility(View.INVISIBLE);
+            txt_msg_sin_datos_titulo.setVisibility(View.INVISIBLE);
+            txt_msg_sin_datos_subtitulo.setVisibility(View.INVISIBLE);
 
             // Attached only once an adapter is set, so clicks always index into the current items.
             listener();

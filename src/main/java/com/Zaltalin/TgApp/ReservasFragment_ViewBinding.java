@@ -1,0 +1,38 @@
+package com.Zaltalin.TgApp;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
+import com.Zaltalin.TgApp.R;
+
+/**
+ * Fills the tab strip and the pager of the reservations section when ButterKnife.bind runs.
+ */
+public class ReservasFragment_ViewBinding implements Unbinder {
+  private ReservasFragment target;
+
+  @UiThread
+  public ReservasFragment_ViewBinding(ReservasFragment target, View source) {
+    this.target = target;
+
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", CustomTabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReservasFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabs = null;
+    target.pager = null;
+  }
+}
