@@ -806,6 +806,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
     }
 
     public static void openDrawerLayout() {
+        mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
