@@ -135,7 +135,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void deleteCacheGetMoreItemPointsHistory() {
         try {
-            ClassApplication.getInstance().getRequestQueue().getCache().remove(this.tagGetMoreItemsPointsHistory);
+            ClassApplication.getInstance().getRequestQueue().getCache().remove(this.urlGetMoreItemsPointsHistory);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,8 +91,9 @@ public class ContainerInviteFriendsInteractorImpl implements IContainerInviteFri
             listType = new TypeToken<List<ReferralItems>>(){}.getType();
             itemsReferralsItems = gson.fromJson(jsArrayReferrals.toString(), listType);
 
-            // Referred entries are appended, so a second response on the same instance adds to the
-            // earlier ones.
+            // Referred entries are replaced, so a second response on the same instance does not
+            // repeat the earlier ones.
+            itemsReferredData.clear();
             for (int i=0; i < jsArrayReferredData.length(); i++ ){
                 JSONObject jsonObject = (JSONObject) jsArrayReferredData.get(i);
                 itemsReferredData.add(new ReferredData(

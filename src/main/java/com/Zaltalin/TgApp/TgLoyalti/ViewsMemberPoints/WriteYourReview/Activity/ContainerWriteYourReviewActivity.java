@@ -258,8 +258,8 @@ public class ContainerWriteYourReviewActivity extends AppCompatActivity implemen
 
         @Override
         public int getCount() {
-            // There is one more page than feedback items, so 2 items give 3 pages.
-            return itemsFeedback.size() + 1;
+            // One more page than feedback items, but never more than the two pages built above.
+            return Math.min(itemsFeedback.size() + 1, 2);
         }
     }
     //endregion
