@@ -9,5 +9,6 @@ final class Services {
     static void install(Backend backend) {
         Common.install(backend);
         LoyaltyServices.install(backend);
+        CalendarServices.install(backend);
     }
 }
