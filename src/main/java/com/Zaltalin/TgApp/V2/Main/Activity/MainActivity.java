@@ -803,6 +803,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
     }
 
     public static void openDrawerLayout() {
+        mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
