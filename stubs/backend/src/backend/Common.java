@@ -26,10 +26,17 @@ final class Common {
             if (call.method.equals("POST")) {
                 String id = UUID.randomUUID().toString().substring(0, 10);
                 fields.addProperty("objectId", id);
+                // A phone gets its push token from the push provider, which is not here: a new
+                // installation without one is given its token by the server, and the reply hands it
+                // back to the SDK (which keeps the reply's fields)
+                if (!fields.has("deviceToken")) {
+                    fields.addProperty("deviceToken", "device-" + id);
+                }
                 installations.put(id, fields);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("objectId", id);
                 reply.addProperty("createdAt", now);
+                reply.add("deviceToken", fields.get("deviceToken"));
                 return Backend.json(201, reply);
             }
             String id = call.path.substring(call.path.lastIndexOf('/') + 1);

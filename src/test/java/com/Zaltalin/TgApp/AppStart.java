@@ -57,6 +57,12 @@ public class AppStart {
             Intent[] started = new Intent[1];
             // the app opens the next screen itself, after a reply or a timer
             Screens.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 6000);
+            if (started[0] == null && activity != null && activity.findViewById(R.id.iv_closeView) != null) {
+                // a tutorial waits for the user: they close it
+                System.out.println("    (the user closes the tutorial)");
+                activity.findViewById(R.id.iv_closeView).performClick();
+                Screens.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 6000);
+            }
             next = started[0];
             if (activity != null && next == null) {
                 System.out.println("(no further screen opened by " + activity.getClass().getSimpleName() + ")");
