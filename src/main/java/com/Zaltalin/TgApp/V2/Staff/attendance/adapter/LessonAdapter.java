@@ -122,7 +122,7 @@ public class LessonAdapter extends BaseRecyclerViewAdapter<Lesson, LessonAdapter
 
         @Override
         public void bindTo(Lesson lesson, int position) {
-            String schedule = lesson.getStartTime() + ":" + lesson.getEndTime();
+            String schedule = lesson.getStartTime() + " - " + lesson.getEndTime();
             timeTextView.setText(schedule);
             lessonNameTextView.setText(lesson.getLessonName());
             staffnameTextView.setText(lesson.getStaffName());
