@@ -1,0 +1,151 @@
+package com.Zaltalin.TgApp.staff;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Staff.capacity.fragment.StaffCapacityFragment;
+import com.Zaltalin.TgApp.V2.Staff.checking.activity.BookingSelectionActivity;
+import com.Zaltalin.TgApp.V2.Staff.checking.fragment.StaffCheckingFragment;
+import com.Zaltalin.TgApp.V2.Staff.task_calendar.fragment.StaffCalendarTaskFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Staff check-in, task calendar and capacity against the backend stand-in, logged in as staff. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffCheckingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend backend = Backend.start();
+        // what choosing a centre after the staff login writes
+        RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN_STAFF", Context.MODE_PRIVATE).edit()
+                .putString("TOKEN", backend.login("monitor1")).putInt("ID_CENTRO", 1).putInt("ID", 201)
+                .putString("BASE_URL", "http://localhost:" + Backend.port()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void checkInValidatesABookingOnceAndAddsAMember() {
+        BookingSelectionActivity screen = openBookings(0);
+        TextView capacity = screen.findViewById(R.id.textview_staff_user_checking_capacity_number);
+        assertTrue(Screens.idleUntil(() -> capacity.getText().toString().equals(" 2 / 20"), 5000));
+        RecyclerView bookings = screen.findViewById(R.id.recyclerview_staff_booking_checking);
+        Screens.idleUntil(() -> bookings.findViewHolderForAdapterPosition(0) != null, 2000);
+        // sorted by name: Ana first; tapping checks her in and the reload shows the mark
+        assertEquals("Ana Garcia Lopez", texts(bookings, 0).get(0));
+        bookings.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Screens.idleUntil(() -> validatedMarkShown(bookings, 0), 5000));
+        // a second tap is refused by the server and changes nothing
+        bookings.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idleUntil(() -> false, 1000);
+        assertTrue(validatedMarkShown(bookings, 0));
+        assertTrue(!validatedMarkShown(bookings, 1));
+
+        // the add button lists every member; choosing one not booked adds a checked-in booking
+        chooseMember(screen, "Berta Sanz");
+        assertTrue(Screens.idleUntil(() -> capacity.getText().toString().equals(" 3 / 20"), 5000));
+    }
+
+    @Test
+    public void fullLessonRefusesAMemberAndAnUnknownNameFindsNoOne() {
+        BookingSelectionActivity screen = openBookings(1);
+        TextView capacity = screen.findViewById(R.id.textview_staff_user_checking_capacity_number);
+        assertTrue(Screens.idleUntil(() -> capacity.getText().toString().equals(" 1 / 2"), 5000));
+        chooseMember(screen, "Luis Martin Ruiz");
+        assertTrue(Screens.idleUntil(() -> capacity.getText().toString().equals(" 2 / 2"), 5000));
+        chooseMember(screen, "Berta Sanz");
+        Screens.idleUntil(() -> false, 1000);
+        assertEquals(" 2 / 2", capacity.getText().toString());
+
+        screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        RecyclerView members = screen.findViewById(R.id.recyclerview_staff_member_checking);
+        assertTrue(Screens.idleUntil(() -> members.getAdapter().getItemCount() == 3, 5000));
+        searchView(screen).setQuery("zzzz", false);
+        assertTrue(Screens.idleUntil(() -> members.getAdapter().getItemCount() == 0, 5000));
+    }
+
+    @Test
+    public void taskCalendarAndCapacityShowTheDaysLessons() {
+        AppCompatActivity tasks = host(new StaffCalendarTaskFragment());
+        RecyclerView taskList = tasks.findViewById(R.id.recyclerview_task_calendar);
+        assertTrue(Screens.idleUntil(() -> taskList.getAdapter().getItemCount() == 2, 5000));
+
+        AppCompatActivity capacityHost = host(new StaffCapacityFragment());
+        RecyclerView capacity = capacityHost.findViewById(R.id.recyclerview_capacity);
+        assertTrue(Screens.idleUntil(() -> capacity.findViewHolderForAdapterPosition(1) != null, 5000));
+        assertEquals(List.of("18:30 - 19:15  Ciclo indoor", "Sala Ciclo", "1 / 2"), texts(capacity, 1));
+    }
+
+    /** The check-in section, its lesson at a position tapped, and the screen that the tap opens. */
+    private static BookingSelectionActivity openBookings(int position) {
+        AppCompatActivity host = host(new StaffCheckingFragment());
+        RecyclerView lessons = host.findViewById(R.id.recyclerview_staff_checking_select_lesson);
+        assertTrue(Screens.idleUntil(() -> lessons.findViewHolderForAdapterPosition(1) != null, 5000));
+        lessons.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookingSelectionActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(BookingSelectionActivity.class, started).setup().get();
+    }
+
+    private static void chooseMember(BookingSelectionActivity screen, String name) {
+        screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        RecyclerView members = screen.findViewById(R.id.recyclerview_staff_member_checking);
+        assertTrue(Screens.idleUntil(() -> members.findViewHolderForAdapterPosition(2) != null, 5000));
+        for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
+            if (texts(members, i).get(0).equals(name)) {
+                members.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no member " + name);
+    }
+
+    private static SearchView searchView(BookingSelectionActivity screen) {
+        Toolbar searchToolbar = screen.findViewById(R.id.generic_searchtoolbar);
+        return (SearchView) searchToolbar.getMenu().findItem(R.id.action_filter_search).getActionView();
+    }
+
+    private static boolean validatedMarkShown(RecyclerView bookings, int position) {
+        RecyclerView.ViewHolder holder = bookings.findViewHolderForAdapterPosition(position);
+        return holder != null && holder.itemView.findViewById(R.id.imageview_item_checking_validated).getVisibility() == View.VISIBLE;
+    }
+
+    private static List<String> texts(RecyclerView list, int position) {
+        return Screens.texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(fragment.getView());
+        return activity;
+    }
+}
