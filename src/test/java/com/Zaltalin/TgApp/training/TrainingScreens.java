@@ -72,6 +72,19 @@ final class TrainingScreens {
         view.performClick();
     }
 
+    /**
+     * The exercise player opened by tapping a row of the routine (rows: 0 free training, 1 warm-up,
+     * 2 bike, 3 main part, 4 bench press, 5 squat, 6 calm-down, 7 stretching).
+     */
+    static com.Zaltalin.TgApp.V2.Training.Activity.ExerciseVideoActivity player(int row) {
+        AppCompatActivity host = routine();
+        Screens.idleUntil(() -> host.findViewById(R.id.lv_generic) != null
+                && ((android.widget.ListView) host.findViewById(R.id.lv_generic)).getAdapter() != null, 5000);
+        android.widget.ListView list = (android.widget.ListView) host.findViewById(R.id.lv_generic);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return open(com.Zaltalin.TgApp.V2.Training.Activity.ExerciseVideoActivity.class, started(host));
+    }
+
     /** Ana's current session on the server (session 1 of the seed until it is finished). */
     static JsonObject session(Backend backend, int index) {
         return backend.state("training").getAsJsonObject("workouts").getAsJsonObject("101")
