@@ -8,6 +8,11 @@ final class Services {
 
     static void install(Backend backend) {
         Common.install(backend);
+        LoyaltyServices.install(backend);
+        CalendarServices.install(backend);
+        ShellServices.install(backend);
+        TrainingServices.install(backend);
+        DietsServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
     }
 }
