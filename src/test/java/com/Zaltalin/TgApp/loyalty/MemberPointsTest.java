@@ -1,0 +1,109 @@
+package com.Zaltalin.TgApp.loyalty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Activity.ContainerInviteFriendsActivity;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.MenuTabs.Fragment.MemberPointsFragment;
+import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The awards section as MainActivity opens it (a new MemberPointsFragment in its content frame),
+ * hosted here in a plain activity, with the prefs a member's login writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPointsTest {
+
+    private Backend backend;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private AppCompatActivity openAwards(String email, int agreedTerms) {
+        app.getSharedPreferences("PreferenciaLogin", 0).edit()
+                .putString("accessToken", backend.login(email)).putInt("idCentro", 1).commit();
+        app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", 0).edit().putInt("agreedGamificationTerms", agreedTerms)
+                .putInt("loyaltyActive", 1).putInt("gamificationActive", 1).commit();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new MemberPointsFragment()).commitNow();
+        return activity;
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void balanceShowsThePointsAndItsButtonsGoToRewardsAndWaysToEarn() {
+        AppCompatActivity activity = openAwards("ana@tgapp.test", 1);
+        CustomTabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertNotNull(tabs.getTabAt(3).getIcon());
+        assertTrue(Screens.idleUntil(() -> text(activity, R.id.tv_value).equals("1200"), 5000));
+        assertEquals("PUNTOS TG", text(activity, R.id.tv_subtitle));
+        assertEquals(1200, app.getSharedPreferences("MEMBER_POINTS", 0).getInt("POINTS", 0));
+
+        ViewPager pager = activity.findViewById(R.id.pager);
+        activity.findViewById(R.id.btn_exchangePoints).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        pager.setCurrentItem(0, false);
+        activity.findViewById(R.id.btn_getPoint).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void termsAcceptedLoadTheBalance() {
+        AppCompatActivity activity = openAwards("luis@tgapp.test", 0);
+        assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.tv_termsOfUse)).getText().toString().startsWith("Al participar"));
+        dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(Screens.idleUntil(() -> text(activity, R.id.tv_value).equals("150"), 5000));
+        assertEquals(1, app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", 0).getInt("agreedGamificationTerms", 0));
+    }
+
+    @Test
+    public void waysToEarnOpenTheirProgrammes() {
+        AppCompatActivity activity = openAwards("ana@tgapp.test", 1);
+        ListView menu = activity.findViewById(R.id.lv_menu_options);
+        assertTrue(Screens.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4, 5000));
+        menu.performItemClick(null, 3, 3);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LevelUpActivity.class.getName(), started.getComponent().getClassName());
+        menu.performItemClick(null, 0, 0);
+        assertEquals(ContainerInviteFriendsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
