@@ -10,5 +10,8 @@ final class Services {
         Common.install(backend);
         LoyaltyServices.install(backend);
         CalendarServices.install(backend);
+        ShellServices.install(backend);
+        TrainingServices.install(backend);
+        DietsServices.install(backend);
     }
 }
