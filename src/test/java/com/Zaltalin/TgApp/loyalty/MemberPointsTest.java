@@ -98,8 +98,11 @@ public class MemberPointsTest {
     @Test
     public void waysToEarnOpenTheirProgrammes() {
         AppCompatActivity activity = openAwards("ana@tgapp.test", 1);
-        ListView menu = activity.findViewById(R.id.lv_menu_options);
-        assertTrue(Screens.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4, 5000));
+        ((CustomTabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        ListView[] menus = new ListView[1];
+        assertTrue(Screens.idleUntil(() -> (menus[0] = activity.findViewById(R.id.lv_menu_options)) != null
+                && menus[0].getAdapter() != null && menus[0].getAdapter().getCount() == 4, 5000));
+        ListView menu = menus[0];
         menu.performItemClick(null, 3, 3);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LevelUpActivity.class.getName(), started.getComponent().getClassName());
