@@ -14,5 +14,6 @@ final class Services {
         TrainingServices.install(backend);
         DietsServices.install(backend);
         StaffServices.install(backend);
+        LoyaltyProgrammesServices.install(backend);
     }
 }
