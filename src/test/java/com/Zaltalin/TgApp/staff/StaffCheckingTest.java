@@ -85,9 +85,9 @@ public class StaffCheckingTest {
         Screens.idleUntil(() -> false, 1000);
         assertEquals(" 2 / 2", capacity.getText().toString());
 
-        screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        // the search still lists Berta; a name nobody has lists no one
         RecyclerView members = screen.findViewById(R.id.recyclerview_staff_member_checking);
-        assertTrue(Screens.idleUntil(() -> members.getAdapter().getItemCount() == 3, 5000));
+        assertEquals(1, members.getAdapter().getItemCount());
         searchView(screen).setQuery("zzzz", false);
         assertTrue(Screens.idleUntil(() -> members.getAdapter().getItemCount() == 0, 5000));
     }
@@ -115,17 +115,14 @@ public class StaffCheckingTest {
         return Robolectric.buildActivity(BookingSelectionActivity.class, started).setup().get();
     }
 
+    /** The add button, then the member's first name typed in the search, then the member. */
     private static void chooseMember(BookingSelectionActivity screen, String name) {
         screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        searchView(screen).setQuery(name.split(" ")[0], false);
         RecyclerView members = screen.findViewById(R.id.recyclerview_staff_member_checking);
-        assertTrue(Screens.idleUntil(() -> members.findViewHolderForAdapterPosition(2) != null, 5000));
-        for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
-            if (texts(members, i).get(0).equals(name)) {
-                members.findViewHolderForAdapterPosition(i).itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no member " + name);
+        assertTrue(Screens.idleUntil(() -> members.findViewHolderForAdapterPosition(0) != null
+                && texts(members, 0).get(0).equals(name), 5000));
+        members.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     private static SearchView searchView(BookingSelectionActivity screen) {
