@@ -1,0 +1,134 @@
+package com.Zaltalin.TgApp.Dietas;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.Zaltalin.TgApp.DietasFragment;
+import com.Zaltalin.TgApp.LlamadaWSRest.RestClient;
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opens the diets section as MainActivity does (DietasFragment in content_frame, no back stack),
+ *  with the preferences a member's login and the header call write. */
+public final class DietasHost {
+
+    public static final DateTimeFormatter ETIQUETA = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private DietasHost() {
+    }
+
+    /** Stands for MainActivity until it is in the build. */
+    public static class Principal extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme_NoActionBar);
+            super.onCreate(savedInstanceState);
+            FrameLayout contenido = new FrameLayout(this);
+            contenido.setId(R.id.content_frame);
+            setContentView(contenido);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new DietasFragment()).commit();
+        }
+    }
+
+    /** Logs the member in: PreferenciaLogin, InfoMenu and InfoDietas as the login and header call save them. */
+    public static JsonObject entrar(Backend backend, String email) {
+        JsonObject socio = null;
+        for (JsonElement e : backend.state("members").getAsJsonArray("members")) {
+            if (e.getAsJsonObject().get("email").getAsString().equals(email)) {
+                socio = e.getAsJsonObject();
+            }
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
+                .putString("accessToken", backend.login(email))
+                .putInt("idCentro", socio.getAsJsonArray("centros").get(0).getAsInt()).commit();
+        app.getSharedPreferences("InfoMenu", Context.MODE_PRIVATE).edit()
+                .putString("integracionDieta", socio.get("integracionDieta").getAsString())
+                .putString("lopdDieta", socio.get("lopdDieta").getAsString()).commit();
+        SharedPreferences.Editor dietas = app.getSharedPreferences("InfoDietas", Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, JsonElement> campo : socio.getAsJsonObject("dieta").entrySet()) {
+            dietas.putString(campo.getKey(), campo.getValue().getAsString());
+        }
+        dietas.putString("integracionDieta", socio.get("integracionDieta").getAsString()).commit();
+        // a week picked in the calendar lives in a static field while the process lives
+        FichaVistaCalendarioDieta.fecha = null;
+        return socio;
+    }
+
+    public static Principal abrir() {
+        return Robolectric.buildActivity(Principal.class).setup().get();
+    }
+
+    /** The weekday tab shown (0 Monday .. 6 Sunday), once its progress has arrived. */
+    public static View diaCargado(Principal principal, int dia) {
+        assertTrue(Screens.idleUntil(() -> texto(vistaDia(principal, dia), R.id.txt_val_kcal).length() > 0, 10000));
+        return vistaDia(principal, dia);
+    }
+
+    public static View vistaDia(Principal principal, int dia) {
+        Fragment dietas = principal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (!(dietas instanceof DietasFragment) || DietasFragment.tabHost.getCurrentTab() != dia) {
+            return null;
+        }
+        Fragment tab = dietas.getChildFragmentManager().findFragmentByTag(DietasFragment.tabHost.getCurrentTabTag());
+        return tab == null ? null : tab.getView();
+    }
+
+    public static String texto(View vista, int id) {
+        return vista == null ? "" : ((TextView) vista.findViewById(id)).getText().toString();
+    }
+
+    /** The Monday of the week the day tabs show first (on Sunday the tabs show the next week). */
+    public static LocalDate lunes() {
+        LocalDate hoy = LocalDate.now();
+        return hoy.getDayOfWeek() == DayOfWeek.SUNDAY ? hoy.plusDays(1) : hoy.with(DayOfWeek.MONDAY);
+    }
+
+    /** Today's tab index, as DietasFragment selects it. */
+    public static int hoy() {
+        return LocalDate.now().getDayOfWeek().getValue() - 1;
+    }
+
+    /** Saves a meal of that day as eaten, through url_guardar_progreso_dieta as the day detail does. */
+    public static void comer(String ingesta, String kcal, LocalDate dia, int vasos) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences login = app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE);
+        JSONObject fecha = new JSONObject().put("year", String.valueOf(dia.getYear()))
+                .put("month", String.format("%02d", dia.getMonthValue())).put("day", String.format("%02d", dia.getDayOfMonth()))
+                .put("hour", "9").put("min", "0");
+        RestClient cliente = new RestClient(app.getString(R.string.url_guardar_progreso_dieta), app);
+        cliente.addParam("accessToken", login.getString("accessToken", ""));
+        cliente.addParam("idCentro", String.valueOf(login.getInt("idCentro", 0)));
+        cliente.addParamObject("progreso", new JSONObject().put("vasosAgua", vasos).put("diaSemanaIngesta", String.valueOf(dia.getDayOfWeek().getValue() - 1))
+                .put("ingestaValidacion", ingesta).put("caloriasIngesta", kcal).put("fecha", fecha).put("isDeportiva", true));
+        assertTrue(cliente.executePost().contains("Result"));
+    }
+
+    /** The intent the last tap started from that activity. */
+    public static Intent iniciada(AppCompatActivity actividad) {
+        return shadowOf(actividad).getNextStartedActivity();
+    }
+}
