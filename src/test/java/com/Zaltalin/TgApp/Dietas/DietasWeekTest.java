@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.Zaltalin.TgApp.DietasFragment;
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
 import com.google.gson.JsonArray;
 
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Each weekday tab (FichaVistaDietaDia_Lunes .. Domingo) of the weekly diet. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class DietasWeekTest {
 
     private static final String[] DIAS = {"Lunes", "Martes", "Miércoles", "Jueves", "Viernes", "Sábado", "Domingo"};
