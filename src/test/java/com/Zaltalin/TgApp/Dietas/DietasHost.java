@@ -64,7 +64,7 @@ public final class DietasHost {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
                 .putString("accessToken", backend.login(email))
-                .putInt("idCentro", socio.getAsJsonArray("centros").get(0).getAsInt()).commit();
+                .putInt("idCentro", socio.getAsJsonArray(socio.getAsJsonArray("centros").size() > 0 ? "centros" : "centrosBaja").get(0).getAsInt()).commit();
         app.getSharedPreferences("InfoMenu", Context.MODE_PRIVATE).edit()
                 .putString("integracionDieta", socio.get("integracionDieta").getAsString())
                 .putString("lopdDieta", socio.get("lopdDieta").getAsString()).commit();

@@ -153,16 +153,18 @@ public class DietasTest {
         DietasHost.Principal principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(DietasTest::conPestanas, 10000));
         DietasFragment.tabHost.getTabWidget().getChildTabViewAt(7).performClick();
-        Fragment calendario = contenido(principal).getChildFragmentManager().findFragmentByTag("calendario");
-        assertTrue(Screens.idleUntil(() -> calendario.getChildFragmentManager().findFragmentById(R.id.calendar1) != null, 5000));
-        CaldroidFragment caldroid = (CaldroidFragment) calendario.getChildFragmentManager().findFragmentById(R.id.calendar1);
+        assertTrue(Screens.idleUntil(() -> caldroid(principal) != null, 5000));
+        CaldroidFragment caldroid = caldroid(principal);
 
         // a day of this month outside the current week
         LocalDate hoy = LocalDate.now();
         LocalDate fecha = hoy.withDayOfMonth(hoy.getDayOfMonth() > 14 ? 5 : 22);
         DateGridFragment mes = caldroid.getFragments().get(caldroid.getDateViewPager().getCurrentItem() % 4);
         List<DateTime> dias = mes.getGridAdapter().getDatetimeList();
-        int posicion = dias.indexOf(DateTime.forDateOnly(fecha.getYear(), fecha.getMonthValue(), fecha.getDayOfMonth()));
+        int posicion = 0;
+        while (!dias.get(posicion).format("YYYY-MM-DD").equals(fecha.toString())) {
+            posicion++;
+        }
         GridView rejilla = mes.getGridView();
         rejilla.performItemClick(rejilla, posicion, posicion);
 
@@ -170,6 +172,11 @@ public class DietasTest {
         View vista = DietasHost.diaCargado(principal, dia);
         assertEquals(fecha.format(DietasHost.ETIQUETA), texto(vista, R.id.txt_IntervaloFecha));
         assertEquals("2600", texto(vista, R.id.txt_val_kcal_quemadas));
+    }
+
+    private static CaldroidFragment caldroid(DietasHost.Principal principal) {
+        Fragment calendario = contenido(principal).getChildFragmentManager().findFragmentByTag("calendario");
+        return calendario == null ? null : (CaldroidFragment) calendario.getChildFragmentManager().findFragmentById(R.id.calendar1);
     }
 
     @Test
