@@ -70,12 +70,14 @@ public class ReservasTest {
     private static final int LUNES = 0, MARTES = 1;
 
     private Backend backend;
+    private String ana;
     private ActivityController<Host> host;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        login(backend.login("ana@tgapp.test"));
+        ana = backend.login("ana@tgapp.test");
+        login(ana);
         RuntimeEnvironment.getApplication().getSharedPreferences("InfoMenu", Context.MODE_PRIVATE).edit()
                 .putString("reservas", "4").commit();
     }
@@ -146,25 +148,29 @@ public class ReservasTest {
         Activity ficha = abrir(0, Ficha_Reserva_Con_Asientos.class);
         // room of 10 where seats 2 and 5 are taken: every seat shown, the taken ones in their colour
         GridView grid = rejilla(ficha);
-        assertEquals(10, grid.getAdapter().getCount());
         assertEquals(Arrays.asList(1, 2, 1, 1, 2, 1, 1, 1, 1, 1), estados(grid));
 
-        // a taken seat can't be chosen; a free one can
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 2, 2);
-        Screens.idleUntil(() -> false, 200);
-        pulsar(ficha, R.id.btn_accept);
-
+        // a taken seat can't be chosen; a free one can, but another member books it first
+        elegir(grid, 1);
+        elegir(grid, 2);
         String luis = backend.login("luis@tgapp.test");
+        assertEquals("0", post(luis, "reservar", sesion("301", 9, 0).put("puesto", "3")).getString("Result"));
+        assertEquals("El puesto elegido ya está ocupado.", error(ficha, R.id.btn_accept));
+
+        volver();
+        ficha = abrir(0, Ficha_Reserva_Con_Asientos.class);
+        grid = rejilla(ficha);
+        assertEquals(Arrays.asList(1, 2, 2, 1, 2, 1, 1, 1, 1, 1), estados(grid));
+        elegir(grid, 3);
+        pulsar(ficha, R.id.btn_accept);
         JSONObject puestos = new JSONObject(post(luis, "puestosHorarioApp", sesion("301", 9, 0)).getString("d"));
-        assertEquals("[2,3,5]", puestos.getString("puestosOcupados"));
-        assertEquals("405", post(luis, "reservar", sesion("301", 9, 0).put("puesto", "3")).getString("Result"));
+        assertEquals("[2,3,4,5]", puestos.getString("puestosOcupados"));
 
         volver();
         ficha = abrir(0, Ficha_Reserva_Con_Asientos.class);
         grid = rejilla(ficha);
         // the member's own seat in red, and only cancelling is offered
-        assertEquals(Arrays.asList(1, 2, 3, 1, 2, 1, 1, 1, 1, 1), estados(grid));
+        assertEquals(Arrays.asList(1, 2, 2, 3, 2, 1, 1, 1, 1, 1), estados(grid));
         assertEquals(View.VISIBLE, ficha.findViewById(R.id.btn_cancelReservations).getVisibility());
         assertEquals(View.GONE, ficha.findViewById(R.id.btn_accept).getVisibility());
     }
@@ -176,8 +182,6 @@ public class ReservasTest {
         TextView sinDatos = ((View) historial.getParent()).findViewById(R.id.txt_msg_sin_datos_titulo);
         assertTrue(Screens.idleUntil(() -> sinDatos.getText().toString().equals("No tienes reservas."), 5000));
 
-        String ana = RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE)
-                .getString("accessToken", "");
         assertEquals("0", post(ana, "reservar", sesion("301", 9, 0).put("puesto", "4")).getString("Result"));
         assertEquals("0", post(ana, "reservar", sesion("302", 19, 0)).getString("Result"));
         host.pause().stop();
@@ -218,7 +222,7 @@ public class ReservasTest {
     }
 
     @Test
-    public void unknownSessionAndOtherCentreAreRefused() throws Exception {
+    public void unknownSessionAndMemberWithoutTheCentreAreRefused() throws Exception {
         open();
         tab(LUNES);
         semana(R.id.btn_avanzar_fecha);
@@ -226,8 +230,10 @@ public class ReservasTest {
         login("caducado");
         assertEquals("Tu sesión no es válida. Vuelve a iniciar sesión.", error(ficha, R.id.btn_accept));
 
-        String luis = backend.login("luis@tgapp.test");
-        assertEquals("411", post(luis, 2, "reservar", sesion("401", 18, 0)).getString("Result"));
+        login(backend.login("baja@tgapp.test"));
+        volver();
+        assertEquals("No tienes acceso a las reservas de este centro.",
+                error(abrir(1, Ficha_Reserva_Sin_Asientos.class), R.id.btn_accept));
     }
 
     // --------------------------------------------------------------------------------------
@@ -332,6 +338,12 @@ public class ReservasTest {
         return textos.get(0);
     }
 
+    /** Taps a seat and lets the grid redraw, as the user sees it before booking. */
+    private static void elegir(GridView grid, int puesto) {
+        grid.performItemClick(null, puesto, puesto);
+        Screens.idleUntil(() -> false, 100);
+    }
+
     private static GridView rejilla(Activity ficha) {
         GridView grid = ficha.findViewById(R.id.gridview);
         assertTrue(Screens.idleUntil(() -> grid.getAdapter() != null, 5000));
@@ -364,18 +376,14 @@ public class ReservasTest {
         return new JSONObject().put("idHorarioActividad", idHorarioActividad).put("fecha", fecha);
     }
 
-    /** Another member's call to the reservations service, in centre 1. */
+    /** A member's own call to the reservations service, in centre 1. */
     private static JSONObject post(String token, String servicio, JSONObject body) throws Exception {
-        return post(token, 1, servicio, body);
-    }
-
-    private static JSONObject post(String token, int centro, String servicio, JSONObject body) throws Exception {
         URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.url_base_reservas_tg) + "/" + servicio);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("accessToken", token);
-        connection.setRequestProperty("idCentro", String.valueOf(centro));
+        connection.setRequestProperty("idCentro", "1");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
