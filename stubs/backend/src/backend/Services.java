@@ -15,5 +15,6 @@ final class Services {
         DietsServices.install(backend);
         StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
+        ReservasServices.install(backend);
     }
 }
