@@ -8,5 +8,6 @@ final class Services {
 
     static void install(Backend backend) {
         Common.install(backend);
+        ChatServices.install(backend);
     }
 }

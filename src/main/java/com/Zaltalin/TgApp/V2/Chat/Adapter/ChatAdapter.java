@@ -231,7 +231,7 @@ public class ChatAdapter extends BaseAdapter {
             }
             setAlignment(holder, isOutgoing);
 
-            int idChatRemitente = chatMessage.getSenderId();
+            int idChatRemitente = chatMessage.getSenderId() != null ? chatMessage.getSenderId() : currentUser.getId();
             try {
                 // Only the first element of _items decides how senders are named: group contacts,
                 // the monitor list, the socio list, or a push that names a group or not. An empty

@@ -182,7 +182,7 @@ public class ChatConversacion extends Fragment implements IChatConversacion, Ada
 
     @Override
     public void notifyAdapter() {
-        list_conversaciones.getAdapter().notifyAll();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -459,8 +459,8 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
                         }
 
                         Gson itemsMonitores = new GsonBuilder().setPrettyPrinting().create();
-                        // Builds from the in-memory array, which is not updated here. Only the
-                        // preferences get the cleared room.
+                        // Builds from the in-memory array; the reload below reads the rewritten
+                        // preferences again.
                         String representacionItemsMisMonitores = itemsMonitores.toJson(listItemsMonitoresModificados);
                         SharedPreferences prefsMonitores1 = ClassApplication.getContext().getSharedPreferences("ArrayList_ItemsMonitores", Activity.MODE_PRIVATE);
                         // Clears the file before writing the new list. commit() writes
@@ -505,6 +505,7 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
 
                     try {
                         // Comprueba y sincroniza lista conversaciones
+                        recoverData();
                         loadItemsListView(listener);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -246,9 +246,9 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
 
                 itemsIdOponentesGrupo = new ArrayList<>();
 
-                // Occupants are the centre id, the selected monitor's chat id, then every
+                // Occupants are the own chat id, the selected monitor's chat id, then every
                 // supervisor's chat id. Supervisor ids must be numeric strings.
-                itemsIdOponentesGrupo.add(idCentro);
+                itemsIdOponentesGrupo.add(idChatPropio);
                 itemsIdOponentesGrupo.add(idChat);
 
                 Model_SupervisoresChat_WS itemSupervisor;

@@ -550,7 +550,7 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
             boolean resul = true;
 
-            String NAMESPACE ="https://tgapp.example/tgapi/";
+            String NAMESPACE = activity.getResources().getString(R.string.namespace_servicios);
 
             String conexion;
             conexion = activity.getResources().getString(R.string.url_base_servicios);

@@ -1,0 +1,6 @@
+// Stand-in for QuickBlox's dialog types (the QuickBlox SDK is not served by any registry).
+package com.quickblox.chat.model;
+
+public enum QBDialogType {
+    PUBLIC_GROUP, GROUP, PRIVATE
+}
