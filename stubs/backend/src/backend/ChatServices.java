@@ -234,7 +234,7 @@ public final class ChatServices {
                 contact.addProperty("idMonitor", person.get("Id").getAsInt());
                 contact.addProperty("nombre", person.get("Nombre").getAsString() + " " + person.get("Apellidos").getAsString());
             }
-            contact.addProperty("foto", photo(idChat));
+            contact.addProperty("foto", photo(socio ? "socio" + person.get("idSocio").getAsString() : "staff" + person.get("Id").getAsString()));
             JsonObject sala = room(backend, centre, own, idChat);
             contact.addProperty("_idSala", sala == null ? "0" : sala.get("_idSala").getAsString());
             contact.addProperty("xmpp_room_jid", sala == null ? "0" : sala.get("xmpp_room_jid").getAsString());
@@ -380,8 +380,8 @@ public final class ChatServices {
         return null;
     }
 
-    private static String photo(int idChat) {
-        return "http://localhost:" + Backend.port() + "/images/chat" + idChat + ".png";
+    private static String photo(String name) {
+        return "http://localhost:" + Backend.port() + "/images/" + name + ".png";
     }
 
     /** The text of the first element with this local name in a SOAP body, or null. */
