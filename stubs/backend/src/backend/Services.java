@@ -16,5 +16,6 @@ final class Services {
         StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
         ReservasServices.install(backend);
+        ChatServices.install(backend);
     }
 }
