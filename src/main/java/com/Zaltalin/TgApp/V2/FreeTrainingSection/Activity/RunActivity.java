@@ -171,8 +171,8 @@ public class RunActivity extends AppCompatActivity implements IRun, View.OnClick
 
     @Override
     public ParametersAddActivityAndSport createParametersAddActivityAndSport(String hour, String duration, String distance) {
-        // Integer.parseInt throws on an empty string, so an empty distance is sent as 0. Any other
-        // text must be a whole number for the parse to succeed.
+        // Double.parseDouble throws on an empty string, so an empty distance is sent as 0. The
+        // distance is in km with decimals, as the "00.000" hint shows.
         if (distance.equals("")) distance = "0";
         ParametersAddActivityAndSport dataParametersAddSport = new ParametersAddActivityAndSport();
         dataParametersAddSport.setId(0);
@@ -181,7 +181,7 @@ public class RunActivity extends AppCompatActivity implements IRun, View.OnClick
         dataParametersAddSport.setDuration(Funciones.calculateSeconds(duration));
         dataParametersAddSport.setDateCompleted(hour);
         dataParametersAddSport.setIdTypeWorkout(0);
-        dataParametersAddSport.setDistance(Integer.parseInt(distance));
+        dataParametersAddSport.setDistance(Double.parseDouble(distance));
         return dataParametersAddSport;
     }
 
@@ -266,7 +266,7 @@ public class RunActivity extends AppCompatActivity implements IRun, View.OnClick
         // Any exception from the dialog check is caught, so presenter.onDestroy and
         // super.onDestroy still run.
         try {
-            if (Functions.pDialog != null || Functions.pDialog.isShowing()) hideProgressDialog();
+            if (Functions.pDialog != null && Functions.pDialog.isShowing()) hideProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

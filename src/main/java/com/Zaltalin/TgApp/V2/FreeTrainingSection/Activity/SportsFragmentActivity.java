@@ -350,7 +350,7 @@ public class SportsFragmentActivity extends AppCompatActivity implements ISports
         try {
             // Any exception from the dialog check is caught, so presenter.onDestroy and
             // super.onDestroy still run.
-            if (Functions.pDialog != null || Functions.pDialog.isShowing()) hideProgressDialog();
+            if (Functions.pDialog != null && Functions.pDialog.isShowing()) hideProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
