@@ -1,0 +1,6 @@
+package com.Zaltalin.TgApp.V2.Calendar.Presenter;
+
+public interface ICalendarPresenter {
+
+    void onDestroy();
+}

@@ -1,0 +1,94 @@
+package com.Zaltalin.TgApp.calendar;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ListView;
+
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Calendar.Fragment.CalendarFragment;
+import com.Zaltalin.TgApp.V2.Calendar.Model.IWeeklyTrainingInteractor;
+import com.Zaltalin.TgApp.V2.Calendar.Model.WeeklyTrainingInteractorImpl;
+import com.Zaltalin.TgApp.V2.FreeTrainingSection.Model.ISecctionListView;
+import com.Zaltalin.TgApp.V2.Training.Data.Session;
+import com.roomorama.caldroid.CaldroidFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The training calendar: the month tab and the weekly tab with the workout's sessions by week and day. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingCalendarTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CalendarScreens.login(Backend.start());
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void weeklyTabListsTheSessionsByWeekAndDayAndASessionOpensItsRoutine() {
+        AppCompatActivity activity = CalendarScreens.host(new CalendarFragment());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CaldroidFragment || !f.getChildFragmentManager().getFragments().isEmpty()), 5000));
+
+        tabs.getTabAt(1).select();
+        ListView list = activity.findViewById(R.id.lv_generic);
+        assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 5000));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertEquals("[Semana 1, Día 1, Sesión 1, Día 3, Sesión 2]", rows.toString());
+
+        list.performItemClick(null, 4, 4);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity", intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("OPTION_MENU", 0));
+        assertEquals(1, intent.getIntExtra("ORIGIN", 0));
+        assertEquals(2, ((Session) intent.getParcelableExtra("SESSIONS_TRAINING")).getNumberSession());
+        // day rows are sections and open nothing
+        list.performItemClick(null, 3, 3);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void replyWithoutWeeksGivesAnEmptyList() throws Exception {
+        List<ISecctionListView> got = new ArrayList<>();
+        WeeklyTrainingInteractorImpl interactor = new WeeklyTrainingInteractorImpl();
+        interactor.getSessions(new IWeeklyTrainingInteractor.onFinishedListener() {
+            @Override
+            public void onSuccessGetSessions(ArrayList<ISecctionListView> items) {
+                got.add(null);
+                got.addAll(items);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        interactor.cancelTaskGetSessions();
+        interactor.processGetSessions(new JSONObject("{\"sessions\": [{\"numberSession\": 1, \"numberSessionWeek\": 1}]}"));
+        assertEquals(1, got.size());
+    }
+}
