@@ -20,6 +20,7 @@ import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.MenuTabsStaff.Fragment.Staf
 import com.Zaltalin.TgApp.V2.Activities.Fragment.ActivitiesFragment;
 import com.Zaltalin.TgApp.V2.Calendar.Fragment.CalendarFragment;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.SyncAppActivity;
+import com.Zaltalin.TgApp.V2.FreeTrainingSection.Fragment.FreeTrainingFragment;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Presenter.IViewContainerPresenter;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Presenter.ViewContainerPresenterImpl;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.View.IViewContainer;
@@ -74,12 +75,9 @@ public class ViewContainerActivity extends AppCompatActivity implements IViewCon
         changeFragment(new ActivitiesFragment());
     }
 
-    /**
-     * La sección de entreno libre no tiene pantalla propia en la app: queda el contenedor con su
-     * título.
-     */
     @Override
     public void navigateToTrainFree() {
+        changeFragment(new FreeTrainingFragment());
     }
 
     @Override
