@@ -26,7 +26,7 @@ final class LoyaltyServices {
                 return Backend.status(401);
             }
             JsonObject loyalty = backend.state("loyalty");
-            synchronized (loyalty) {
+            synchronized (backend) {
                 int balance = LoyaltyPoints.balance(backend, member);
                 JsonObject reply = new JsonObject();
                 reply.addProperty("userPoints", balance);
@@ -62,7 +62,7 @@ final class LoyaltyServices {
             if (member == null) {
                 return Backend.status(401);
             }
-            synchronized (backend.state("loyalty")) {
+            synchronized (backend) {
                 account(backend, member).addProperty("agreedGamificationTerms", 1);
             }
             JsonObject reply = new JsonObject();
@@ -117,7 +117,7 @@ final class LoyaltyServices {
      * as loyaltyPermission.agreedGamificationTerms.
      */
     static int agreedGamificationTerms(Backend backend, JsonObject member) {
-        synchronized (backend.state("loyalty")) {
+        synchronized (backend) {
             return account(backend, member).get("agreedGamificationTerms").getAsInt();
         }
     }
@@ -176,7 +176,7 @@ final class LoyaltyServices {
         }
         String idReward = call.param("idReward");
         JsonObject loyalty = backend.state("loyalty");
-        synchronized (loyalty) {
+        synchronized (backend) {
             JsonObject reward = null;
             for (JsonElement item : loyalty.getAsJsonArray("rewards")) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(idReward)) {

@@ -1,88 +1,34 @@
 package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Rewards.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.Zaltalin.TgApp.Funciones.Funciones;
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.TgLoyalti.Common.Adapter.IconTitleValueAdapter;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Rewards.Data.Rewards;
-import com.Zaltalin.TgApp.libfuncionescomunestg.ClassApplication;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.ImageLoader;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the rewards of the rewards tab: icon, title and the points they cost.
  */
-public class RewardsAdapter extends BaseAdapter {
+public class RewardsAdapter extends IconTitleValueAdapter<Rewards> {
 
-    private Context context;
-    private LayoutInflater inflater;
-    private List<Rewards> itemsRewards;
-    private ImageLoader imageLoader;
-
-    public RewardsAdapter(Context context, List<Rewards> itemsRewards) {
-        this.context = context;
-        this.itemsRewards = new ArrayList<>();
-        this.itemsRewards.addAll(itemsRewards);
-        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = ClassApplication.getInstance().getImageLoader();
+    public RewardsAdapter(Context context, List<Rewards> items) {
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return itemsRewards.size();
+    protected String getIcon(Rewards item) {
+        return item.getIcon();
     }
 
     @Override
-    public Rewards getItem(int position) {
-        return itemsRewards.get(position);
+    protected String getTitle(Rewards item) {
+        return item.getTitle();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View current = convertView;
-        if (current == null) {
-            current = inflater.inflate(R.layout.row_item_icon_title_value_loyalti, parent, false);
-        }
-        final CircleImageView iv_item_1 = (CircleImageView) current.findViewById(R.id.iv_item_1);
-        TextView tv_title_item_1 = (TextView) current.findViewById(R.id.tv_title_item_1);
-        TextView tv_value_item_1 = (TextView) current.findViewById(R.id.tv_value_item_1);
-        Rewards item = itemsRewards.get(position);
-        try {
-            tv_title_item_1.setText(item.getTitle().toUpperCase());
-            Funciones.setFont(context, tv_title_item_1);
-            tv_value_item_1.setText(String.valueOf(item.getPoints()) + " " + context.getResources().getString(R.string.points));
-            Funciones.setFont(context, tv_value_item_1);
-            // A null bitmap (not loaded yet) or a failed load leaves the placeholder.
-            imageLoader.get(item.getIcon(), new ImageLoader.ImageListener() {
-                @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                    if (response.getBitmap() != null) {
-                        iv_item_1.setImageBitmap(response.getBitmap());
-                    }
-                }
-
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return current;
+    protected String getValue(Rewards item) {
+        return item.getPoints() + " " + context.getResources().getString(R.string.points);
     }
 }
