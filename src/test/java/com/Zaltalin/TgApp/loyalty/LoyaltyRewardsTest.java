@@ -7,10 +7,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Data.History;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Fragment.TabHistoryFragment;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpDetailActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Rewards.Activity.RewardsDetailActivity;
@@ -98,8 +101,13 @@ public class LoyaltyRewardsTest {
         assertTrue(Screens.idleUntil(detail::isFinishing, 5000));
         assertNull(ShadowToast.getLatestToast());
 
-        // The points are taken and the list now offers to cancel it
+        // The points are taken, the rewards history shows it and the list now offers to cancel it
         assertEquals(200, points(backend.login("ana@tgapp.test")));
+        AppCompatActivity history = host(new TabHistoryFragment());
+        ListView lines = history.findViewById(R.id.lv_history);
+        assertTrue(Screens.idleUntil(() -> lines.getAdapter() != null, 5000));
+        ((RadioButton) history.findViewById(R.id.radiobtn_rewards)).setChecked(true);
+        assertEquals("TOALLA DE ENTRENO", ((History) lines.getAdapter().getItem(0)).getTitle().toUpperCase());
         detail = openReward("ana@tgapp.test", 1);
         Button cancel = detail.findViewById(R.id.btn_cancelRewardsAward);
         assertEquals(View.VISIBLE, cancel.getVisibility());
