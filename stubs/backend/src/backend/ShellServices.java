@@ -364,9 +364,13 @@ final class ShellServices {
         return centres;
     }
 
-    /** The loyalty permissions a member has at a centre. */
+    /** The loyalty permissions a member has at a centre; the gamification terms as the member left them. */
     private static JsonObject loyalty(Backend backend, JsonObject member, JsonObject settings) {
-        return settings.getAsJsonObject("loyalty").deepCopy();
+        JsonObject permissions = settings.getAsJsonObject("loyalty").deepCopy();
+        if (permissions.get("loyaltyActive").getAsInt() == 1) {
+            permissions.addProperty("agreedGamificationTerms", LoyaltyServices.agreedGamificationTerms(backend, member));
+        }
+        return permissions;
     }
 
     private static String diets(JsonObject member, JsonObject settings) {
