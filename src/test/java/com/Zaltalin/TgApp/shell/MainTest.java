@@ -8,14 +8,25 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.DietasFragment;
 import com.Zaltalin.TgApp.Parse.ParsePushBroadcastReceiver;
+import com.Zaltalin.TgApp.PremiosFragment;
+import com.Zaltalin.TgApp.ReservasFragment;
 import com.Zaltalin.TgApp.SaludFragment;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.MenuTabs.Fragment.MemberPointsFragment;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.MenuTabsStaff.Fragment.StaffPointsFragment;
+import com.Zaltalin.TgApp.V2.Activities.Fragment.ActivitiesFragment;
+import com.Zaltalin.TgApp.V2.Calendar.Fragment.CalendarFragment;
 import com.Zaltalin.TgApp.V2.Chat.Fragment.ChatFragment;
 import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Fragment.HomeFragment;
+import com.Zaltalin.TgApp.V2.Staff.attendance.fragment.StaffLessonsFragment;
+import com.Zaltalin.TgApp.V2.Staff.capacity.fragment.StaffCapacityFragment;
+import com.Zaltalin.TgApp.V2.Staff.checking.fragment.StaffCheckingFragment;
 import com.Zaltalin.TgApp.V2.Staff.task_calendar.fragment.StaffCalendarTaskFragment;
+import com.Zaltalin.TgApp.V2.Training.Activity.ExercisesRoutineActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -36,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: drawer and header by role, chat login, push registration, sections, landing. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class MainTest {
 
     private Backend backend;
@@ -104,20 +117,34 @@ public class MainTest {
         assertTrue(content(staff) instanceof StaffCalendarTaskFragment);
     }
 
+    /** Taps each item of the drawer but the exit and checks the section it puts in content_frame. */
+    private static void eachItemOpens(MainActivity main, Object... itemsAndSections) {
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        assertEquals(itemsAndSections.length / 2 + 1, menu.size());
+        for (int i = 0; i < itemsAndSections.length; i += 2) {
+            int item = (Integer) itemsAndSections[i];
+            menu.performIdentifierAction(item, 0);
+            Screens.idleUntil(() -> false, 100);
+            assertEquals(itemsAndSections[i + 1], content(main).getClass());
+            assertEquals(menu.findItem(item).getTitle().toString(),
+                    ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        }
+    }
+
     @Test
     public void eachDrawerItemOpensItsSection() {
         ShellPrefs.member(backend, "ana@tgapp.test", 1);
-        MainActivity main = open();
-        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        int[] items = {R.id.nav_health, R.id.nav_diets, R.id.nav_chat_notification};
-        Class<?>[] sections = {SaludFragment.class, DietasFragment.class, ChatFragment.class};
-        for (int i = 0; i < items.length; i++) {
-            menu.performIdentifierAction(items[i], 0);
-            Screens.idleUntil(() -> false, 100);
-            assertEquals(sections[i], content(main).getClass());
-            assertEquals(menu.findItem(items[i]).getTitle().toString(),
-                    ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
-        }
+        eachItemOpens(open(), R.id.nav_health, SaludFragment.class, R.id.nav_daily_training, ExercisesRoutineActivity.class,
+                R.id.nav_calendar, CalendarFragment.class, R.id.nav_activities, ActivitiesFragment.class,
+                R.id.nav_achievements, PremiosFragment.class, R.id.nav_chat_notification, ChatFragment.class,
+                R.id.nav_diets, DietasFragment.class, R.id.nav_reservations, ReservasFragment.class,
+                R.id.nav_awards, MemberPointsFragment.class, R.id.nav_home, HomeFragment.class);
+
+        ShellPrefs.prefs("PreferenciaLogin").edit().clear().commit();
+        ShellPrefs.staff(backend, "monitor1", 1);
+        eachItemOpens(open(), R.id.nav_capacity, StaffCapacityFragment.class, R.id.nav_attendance, StaffLessonsFragment.class,
+                R.id.nav_checkin, StaffCheckingFragment.class, R.id.nav_awards_staff, StaffPointsFragment.class,
+                R.id.nav_task, StaffCalendarTaskFragment.class);
     }
 
     @Test

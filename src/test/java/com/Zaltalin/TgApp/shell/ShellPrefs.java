@@ -38,6 +38,7 @@ final class ShellPrefs {
         prefs("LOGIN_STAFF").edit().putString("TOKEN", token).putInt("ID_CENTRO", idCentro)
                 .putString("NOMBRE", "Marta").putString("CENTRO", "Centro Norte").putString("FOTO", "").commit();
         prefs("TYPE_LOGIN_SELECT").edit().putString("TAG", "getLoginStaff").commit();
+        prefs("PREFS_STAFF_PERMISSION_LOYALTY").edit().putInt("loyaltyActive", 1).putInt("gamificationActive", 1).commit();
         return token;
     }
 }
