@@ -13,5 +13,6 @@ final class Services {
         ShellServices.install(backend);
         TrainingServices.install(backend);
         DietsServices.install(backend);
+        StaffPointsServices.install(backend);
     }
 }
