@@ -13,6 +13,8 @@ final class Services {
         ShellServices.install(backend);
         TrainingServices.install(backend);
         DietsServices.install(backend);
+        StaffServices.install(backend);
+        LoyaltyProgrammesServices.install(backend);
         StaffPointsServices.install(backend);
     }
 }
