@@ -16,5 +16,7 @@ final class Services {
         StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
         StaffPointsServices.install(backend);
+        ReservasServices.install(backend);
+        ChatServices.install(backend);
     }
 }
