@@ -15,6 +15,7 @@ final class Services {
         DietsServices.install(backend);
         StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
+        StaffPointsServices.install(backend);
         ReservasServices.install(backend);
         ChatServices.install(backend);
     }
