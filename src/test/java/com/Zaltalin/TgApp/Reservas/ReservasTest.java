@@ -333,7 +333,7 @@ public class ReservasTest {
             if (dialog != null && dialog.isShowing()) {
                 textos.addAll(Screens.texts(dialog.getWindow().getDecorView()));
             }
-            return !textos.isEmpty() && !textos.get(0).startsWith("Cargando");
+            return !textos.isEmpty() && !textos.get(0).startsWith("Cargando") && !textos.get(0).startsWith("Sincronizando");
         }, 5000));
         return textos.get(0);
     }
