@@ -88,6 +88,15 @@ public class ActivitiesTimetableTest {
         assertEquals("[Mañana, YOGA, Tarde, SPINNING, Noche]", rows().toString());
     }
 
+    @Test
+    public void aCentreWithoutClassesShowsTheNoDataViewAndStopsTheSpinner() {
+        activity.getSharedPreferences("PreferenciaLogin", 0).edit().putInt("idCentro", 3).commit();
+        AppCompatActivity empty = CalendarScreens.host(new ActivitiesFragment());
+        assertTrue(Screens.idleUntil(() -> empty.findViewById(R.id.container_noData).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_sync).getVisibility());
+        assertTrue(Screens.texts(empty.getWindow().getDecorView()).contains("Sin actividades"));
+    }
+
     private void day(int button) {
         activity.findViewById(button).performClick();
         Screens.idleUntil(() -> false, 200);

@@ -103,8 +103,8 @@ public class ActivitiesPresenterImpl implements IActivitiesPresenter, IActivitie
 
     @Override
     public void onShowViewWithoutData() {
-        // Unlike onError, this does not hide the progress bar.
         if (iActivities != null) {
+            iActivities.hideProgressBar();
             iActivities.onShowViewWithoutData();
         }
     }
