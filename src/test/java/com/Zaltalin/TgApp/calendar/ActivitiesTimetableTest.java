@@ -42,7 +42,7 @@ public class ActivitiesTimetableTest {
     @Before
     public void setUp() throws Exception {
         CalendarScreens.login(Backend.start());
-        activity = CalendarScreens.host(new ActivitiesFragment());
+        activity = CalendarScreens.section(5).get();
         assertTrue(Screens.idleUntil(() -> !text(R.id.tv_dateWeek).isEmpty(), 5000));
     }
 

@@ -1,8 +1,11 @@
 package com.Zaltalin.TgApp.calendar;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,12 @@ final class CalendarScreens {
         RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
                 .putString("accessToken", token).putInt("idCentro", 1).putString("idSocio", "101").commit();
         return token;
+    }
+
+    /** The section container as the app opens it: ViewContainerActivity with OPTION_MENU. */
+    static org.robolectric.android.controller.ActivityController<ViewContainerActivity> section(int optionMenu) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewContainerActivity.class).putExtra("OPTION_MENU", optionMenu);
+        return Robolectric.buildActivity(ViewContainerActivity.class, intent).setup();
     }
 
     /** The fragment shown in a plain activity, as the app's container shows it. */

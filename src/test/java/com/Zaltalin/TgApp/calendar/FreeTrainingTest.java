@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -17,7 +16,7 @@ import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.AADDDetailActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.RunActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.SportsFragmentActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.WorkoutDetailActivity;
-import com.Zaltalin.TgApp.V2.FreeTrainingSection.Fragment.FreeTrainingFragment;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class FreeTrainingTest {
 
     private Backend backend;
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<ViewContainerActivity> host;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
         CalendarScreens.login(backend);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FreeTrainingFragment()).commitNow();
+        host = CalendarScreens.section(15);
         assertTrue(Screens.idleUntil(() -> shown().contains("Perder peso"), 5000));
     }
 

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
-import com.Zaltalin.TgApp.V2.Calendar.Fragment.CalendarFragment;
 import com.Zaltalin.TgApp.V2.Calendar.Model.IWeeklyTrainingInteractor;
 import com.Zaltalin.TgApp.V2.Calendar.Model.WeeklyTrainingInteractorImpl;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Model.ISecctionListView;
@@ -46,7 +45,7 @@ public class TrainingCalendarTest {
 
     @Test
     public void weeklyTabListsTheSessionsByWeekAndDayAndASessionOpensItsRoutine() {
-        AppCompatActivity activity = CalendarScreens.host(new CalendarFragment());
+        AppCompatActivity activity = CalendarScreens.section(4).get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()

@@ -17,6 +17,7 @@ import com.Zaltalin.TgApp.V2.Calendar.Presenter.IWeeklyTrainingPresenter;
 import com.Zaltalin.TgApp.V2.Calendar.Presenter.WeeklyTrainingPresenterImpl;
 import com.Zaltalin.TgApp.V2.Calendar.View.IWeeklyTraining;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Model.ISecctionListView;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 import com.Zaltalin.TgApp.V2.Training.Data.InfoGeneralSession;
 import com.Zaltalin.TgApp.V2.Training.Data.Session;
 
@@ -68,8 +69,7 @@ public class WeeklyTrainingFragment extends Fragment implements IWeeklyTraining,
 
     @Override
     public void navigateToSession(Session session, InfoGeneralSession infoGeneralSession) {
-        // The container is named by class name: it names every section, this tab among them
-        Intent intent = new Intent().setClassName(getActivity(), "com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity");
+        Intent intent = new Intent(getActivity(), ViewContainerActivity.class);
         intent.putExtra("OPTION_MENU", TRAIN_NOW_POSITION);
         intent.putExtra("ORIGIN", 1);
         intent.putExtra("SESSIONS_TRAINING", session);
