@@ -13,6 +13,7 @@ final class Services {
         ShellServices.install(backend);
         TrainingServices.install(backend);
         DietsServices.install(backend);
+        StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
     }
 }
