@@ -15,5 +15,7 @@ final class Services {
         DietsServices.install(backend);
         StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
+        ReservasServices.install(backend);
+        ChatServices.install(backend);
     }
 }
