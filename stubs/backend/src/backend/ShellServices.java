@@ -204,52 +204,13 @@ final class ShellServices {
             return Backend.wrapped("0", payload);
         });
 
-        // Chat login and contacts: the staff and members of the centre and its groups
+        // Chat login and contacts: the staff and members of the centre and its groups (ChatServices, chat.json)
         backend.route("registro_token_chat", call -> {
             JsonObject member = backend.member(call);
             if (member == null) {
                 return Backend.nullSession();
             }
-            int idCentro = Integer.parseInt(call.param("idCentro"));
-            JsonArray supervisors = new JsonArray();
-            JsonArray monitors = new JsonArray();
-            for (JsonElement element : backend.state("members").getAsJsonArray("staff")) {
-                JsonObject staff = element.getAsJsonObject();
-                if (belongs(staff, "centros", idCentro)) {
-                    JsonObject supervisor = new JsonObject();
-                    supervisor.addProperty("IdChat", staff.get("IdChat").getAsString());
-                    supervisors.add(supervisor);
-                    monitors.add(contact(staff.get("IdChat").getAsInt(), "idMonitor", staff.get("Id").getAsInt(),
-                            staff.get("Nombre").getAsString() + " " + staff.get("Apellidos").getAsString(), image("staff" + staff.get("Id").getAsString())));
-                }
-            }
-            JsonArray members = new JsonArray();
-            for (JsonElement element : backend.state("members").getAsJsonArray("members")) {
-                JsonObject other = element.getAsJsonObject();
-                if (other != member && belongs(other, "centros", idCentro)) {
-                    members.add(contact(other.get("idChat").getAsInt(), "idSocio", other.get("idSocio").getAsInt(),
-                            other.get("nombre").getAsString() + " " + other.get("apellidos").getAsString(), image("socio" + other.get("idSocio").getAsString())));
-                }
-            }
-            JsonObject mine = new JsonObject();
-            mine.addProperty("idChat", member.get("idChat").getAsInt());
-            mine.addProperty("loginChat", member.get("loginChat").getAsString());
-            mine.addProperty("passChat", member.get("passChat").getAsString());
-            JsonArray myData = new JsonArray();
-            myData.add(mine);
-            JsonArray groups = new JsonArray();
-            for (JsonElement group : settings(backend, idCentro).getAsJsonArray("grupos")) {
-                JsonObject item = group.getAsJsonObject().deepCopy();
-                item.addProperty("rutaFoto", image(item.get("rutaFoto").getAsString()));
-                groups.add(item);
-            }
-            JsonObject payload = new JsonObject();
-            payload.add("superVisores", supervisors);
-            payload.add("misDatos", myData);
-            payload.add("monitores", monitors);
-            payload.add("socios", members);
-            payload.add("grupos", groups);
-            return Backend.wrapped("0", payload);
+            return Backend.wrapped("0", ChatServices.tokenChat(backend, member, Integer.parseInt(call.param("idCentro"))));
         });
 
         // The device token of the phone, for pushes to this member
@@ -377,17 +338,6 @@ final class ShellServices {
 
     private static String lopdDiet(JsonObject member, JsonObject settings) {
         return member.has("lopdDieta") ? member.get("lopdDieta").getAsString() : settings.get("lopdDieta").getAsString();
-    }
-
-    private static JsonObject contact(int idChat, String idKey, int id, String name, String photo) {
-        JsonObject contact = new JsonObject();
-        contact.addProperty("idChat", idChat);
-        contact.addProperty(idKey, id);
-        contact.addProperty("nombre", name);
-        contact.addProperty("foto", photo);
-        contact.addProperty("_idSala", "");
-        contact.addProperty("xmpp_room_jid", "");
-        return contact;
     }
 
     /** A member's training summary (shell.json), or an empty one for a member not listed there. */
