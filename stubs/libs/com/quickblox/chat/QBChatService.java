@@ -20,16 +20,13 @@ import java.util.ArrayList;
 
 public class QBChatService {
 
-    private final Context context;
     private Integer userId;
     private boolean loggedIn;
-    private int presenceInterval;
     private QBGroupChatManager groupChatManager;
     private QBPrivateChatManager privateChatManager;
 
     /** A connection of the given user (null until login). */
-    public QBChatService(Context context, Integer userId) {
-        this.context = context;
+    public QBChatService(Integer userId) {
         this.userId = userId;
         this.loggedIn = userId != null;
     }
@@ -43,7 +40,7 @@ public class QBChatService {
     }
 
     public static void init(Context context) {
-        QBServer.get().setChatService(new QBChatService(context, null));
+        QBServer.get().setChatService(new QBChatService(null));
     }
 
     public static QBChatService getInstance() {
@@ -83,11 +80,11 @@ public class QBChatService {
         return userId;
     }
 
+    /** Presence goes with the login here; without it this throws, as the SDK does. */
     public void startAutoSendPresence(int seconds) throws SmackException.NotLoggedInException {
         if (!loggedIn) {
             throw new SmackException.NotLoggedInException();
         }
-        presenceInterval = seconds;
     }
 
     public QBGroupChatManager getGroupChatManager() {

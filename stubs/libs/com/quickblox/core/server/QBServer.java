@@ -248,7 +248,7 @@ public final class QBServer {
 
     /** Another device signed in to the chat as the given user (the other side of a conversation). */
     public QBChatService connect(String login, String password) throws Refused {
-        QBChatService device = new QBChatService(null, authenticate(login, password));
+        QBChatService device = new QBChatService(authenticate(login, password));
         connections.add(device);
         return device;
     }

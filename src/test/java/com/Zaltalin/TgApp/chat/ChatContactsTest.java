@@ -83,6 +83,11 @@ public class ChatContactsTest {
         conversation.findViewById(R.id.btn_chatSendButton).performClick();
         assertTrue(Screens.idleUntil(() -> messages.getAdapter().getCount() == 1, 3000));
         assertTrue(Screens.idleUntil(() -> backend.state("chat").getAsJsonArray("avisos").size() == 1, 3000));
+
+        // the new conversation heads the list
+        ListView list2 = ChatSession.show(new ChatFragment()).findViewById(R.id.list_conversaciones);
+        assertTrue(Screens.idleUntil(() -> list2.getChildCount() == 3, 5000));
+        assertEquals(Arrays.asList("Luis Martin Ruiz", "Hola Luis"), Screens.texts(list2).subList(0, 2));
     }
 
     @Test
