@@ -13,6 +13,9 @@ final class Services {
         ShellServices.install(backend);
         TrainingServices.install(backend);
         DietsServices.install(backend);
+        StaffServices.install(backend);
         LoyaltyProgrammesServices.install(backend);
+        ReservasServices.install(backend);
+        ChatServices.install(backend);
     }
 }
