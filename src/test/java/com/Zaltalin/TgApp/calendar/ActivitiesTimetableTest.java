@@ -42,7 +42,7 @@ public class ActivitiesTimetableTest {
     @Before
     public void setUp() throws Exception {
         CalendarScreens.login(Backend.start());
-        activity = CalendarScreens.host(new ActivitiesFragment());
+        activity = CalendarScreens.section(5).get();
         assertTrue(Screens.idleUntil(() -> !text(R.id.tv_dateWeek).isEmpty(), 5000));
     }
 
@@ -86,6 +86,15 @@ public class ActivitiesTimetableTest {
         activity.findViewById(R.id.btn_previosWeek).performClick();
         assertTrue(Screens.idleUntil(() -> text(R.id.tv_dateWeek).equals(week), 5000));
         assertEquals("[Mañana, YOGA, Tarde, SPINNING, Noche]", rows().toString());
+    }
+
+    @Test
+    public void aCentreWithoutClassesShowsTheNoDataViewAndStopsTheSpinner() {
+        activity.getSharedPreferences("PreferenciaLogin", 0).edit().putInt("idCentro", 3).commit();
+        AppCompatActivity empty = CalendarScreens.host(new ActivitiesFragment());
+        assertTrue(Screens.idleUntil(() -> empty.findViewById(R.id.container_noData).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_sync).getVisibility());
+        assertTrue(Screens.texts(empty.getWindow().getDecorView()).contains("Sin actividades"));
     }
 
     private void day(int button) {
