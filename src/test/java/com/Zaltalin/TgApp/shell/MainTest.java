@@ -149,9 +149,12 @@ public class MainTest {
 
     @Test
     public void aNotificationPushOpensTheNotificationsOnceOnly() {
-        ShellPrefs.member(backend, "ana@tgapp.test", 1);
+        // centre 2 has fewer drawer items, so the chat item is not at its usual position
+        ShellPrefs.member(backend, "ana@tgapp.test", 2);
         ParsePushBroadcastReceiver.tipo = 1;
-        assertTrue(content(open()) instanceof ChatFragment);
+        MainActivity pushed = open();
+        assertTrue(content(pushed) instanceof ChatFragment);
+        assertTrue(((NavigationView) pushed.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_chat_notification).isChecked());
         assertTrue(content(open()) instanceof HomeFragment);
     }
 }
