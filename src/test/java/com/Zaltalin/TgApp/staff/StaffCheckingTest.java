@@ -2,7 +2,7 @@ package com.Zaltalin.TgApp.staff;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
-import com.Zaltalin.TgApp.V2.Staff.capacity.fragment.StaffCapacityFragment;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.Staff.checking.activity.BookingSelectionActivity;
-import com.Zaltalin.TgApp.V2.Staff.checking.fragment.StaffCheckingFragment;
-import com.Zaltalin.TgApp.V2.Staff.task_calendar.fragment.StaffCalendarTaskFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +28,10 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Staff check-in, task calendar and capacity against the backend stand-in, logged in as staff. */
+/** Staff check-in, task calendar and capacity, opened from the staff drawer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffCheckingTest {
 
@@ -44,7 +41,10 @@ public class StaffCheckingTest {
         // what choosing a centre after the staff login writes
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN_STAFF", Context.MODE_PRIVATE).edit()
                 .putString("TOKEN", backend.login("monitor1")).putInt("ID_CENTRO", 1).putInt("ID", 201)
+                .putString("NOMBRE", "Marta").putString("CENTRO", "Centro Norte")
                 .putString("BASE_URL", "http://localhost:" + Backend.port()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("TYPE_LOGIN_SELECT", Context.MODE_PRIVATE).edit()
+                .putString("TAG", "getLoginStaff").commit();
     }
 
     @After
@@ -94,11 +94,12 @@ public class StaffCheckingTest {
 
     @Test
     public void taskCalendarAndCapacityShowTheDaysLessons() {
-        AppCompatActivity tasks = host(new StaffCalendarTaskFragment());
+        // the task calendar is the staff's landing section
+        AppCompatActivity tasks = section(0, R.id.recyclerview_task_calendar);
         RecyclerView taskList = tasks.findViewById(R.id.recyclerview_task_calendar);
         assertTrue(Screens.idleUntil(() -> taskList.getAdapter().getItemCount() == 2, 5000));
 
-        AppCompatActivity capacityHost = host(new StaffCapacityFragment());
+        AppCompatActivity capacityHost = section(R.id.nav_capacity, R.id.recyclerview_capacity);
         RecyclerView capacity = capacityHost.findViewById(R.id.recyclerview_capacity);
         assertTrue(Screens.idleUntil(() -> capacity.findViewHolderForAdapterPosition(1) != null, 5000));
         assertEquals(List.of("18:30 - 19:15  Ciclo indoor", "Sala Ciclo", "1 / 2"), texts(capacity, 1));
@@ -106,7 +107,7 @@ public class StaffCheckingTest {
 
     /** The check-in section, its lesson at a position tapped, and the screen that the tap opens. */
     private static BookingSelectionActivity openBookings(int position) {
-        AppCompatActivity host = host(new StaffCheckingFragment());
+        AppCompatActivity host = section(R.id.nav_checkin, R.id.recyclerview_staff_checking_select_lesson);
         RecyclerView lessons = host.findViewById(R.id.recyclerview_staff_checking_select_lesson);
         assertTrue(Screens.idleUntil(() -> lessons.findViewHolderForAdapterPosition(1) != null, 5000));
         lessons.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -139,10 +140,13 @@ public class StaffCheckingTest {
         return Screens.texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertNotNull(fragment.getView());
-        return activity;
+    /** The main screen of a staff login, with a drawer item tapped (0: the landing section). */
+    private static AppCompatActivity section(int navItem, int listId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (navItem != 0) {
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
+        }
+        assertTrue(Screens.idleUntil(() -> main.findViewById(listId) != null, 5000));
+        return main;
     }
 }
