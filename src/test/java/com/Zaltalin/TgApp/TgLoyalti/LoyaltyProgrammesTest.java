@@ -1,7 +1,6 @@
 package com.Zaltalin.TgApp.TgLoyalti;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -21,6 +20,7 @@ import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Activity.Spo
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.ContainerWriteYourReviewActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.WriteYourReviewDetailActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.SurveyActivity;
+import com.Zaltalin.TgApp.loyalty.Awards;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,11 +48,12 @@ public class LoyaltyProgrammesTest {
     static final String ANA = "ana@tgapp.test";
 
     Backend backend;
+    String token;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        login(backend, ANA);
+        token = login(backend, ANA);
     }
 
     @After
@@ -61,26 +62,36 @@ public class LoyaltyProgrammesTest {
     }
 
     /** The preferences a member login writes (ViewCenterInteractorImpl), with a backend token. */
-    static void login(Backend backend, String email) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
-                .putString("accessToken", backend.login(email)).putInt("idCentro", 1)
-                .putString("nombreWEB", "Centro Norte").commit();
-        app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", Context.MODE_PRIVATE).edit()
-                .putInt("agreedGamificationTerms", 1).putInt("loyaltyActive", 1).putInt("gamificationActive", 1)
+    static String login(Backend backend, String email) {
+        String token = Awards.login(backend, email, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", Context.MODE_PRIVATE).edit()
                 .putInt("experienceSurveyShow", 1).commit();
+        return token;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static <T extends Activity> ActivityController<T> controller(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+    /** The ways-to-earn menu of the awards section, opened from the main screen's drawer. */
+    static ListView waysToEarn() {
+        ListView menu = Awards.open(1).findViewById(R.id.lv_menu_options);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+        return menu;
     }
 
-    static <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    /** Taps a ways-to-earn entry and starts the programme it opens. */
+    static <T extends Activity> ActivityController<T> programme(ListView menu, int entry, Class<T> type) {
+        menu.performItemClick(null, entry, entry);
+        return Robolectric.buildActivity(type, next(type)).setup();
+    }
+
+    /** The referred friends: invite friends, then its "detail". */
+    static ActivityController<SponsoredActivity> sponsored() {
+        ContainerInviteFriendsActivity invite = programme(waysToEarn(), 0, ContainerInviteFriendsActivity.class).get();
+        waitFor(() -> ((ViewPager) invite.findViewById(R.id.viewPager)).getAdapter() != null);
+        invite.findViewById(R.id.btn_detail).performClick();
+        return Robolectric.buildActivity(SponsoredActivity.class, next(SponsoredActivity.class)).setup();
     }
 
     /** The next screen the app started, checked to be of the given type. */
@@ -109,7 +120,7 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void inviteFriendsShowsTheReferralsAndOpensTheReferredFriends() {
-        ActivityController<ContainerInviteFriendsActivity> controller = controller(ContainerInviteFriendsActivity.class);
+        ActivityController<ContainerInviteFriendsActivity> controller = programme(waysToEarn(), 0, ContainerInviteFriendsActivity.class);
         ContainerInviteFriendsActivity invite = controller.get();
         ViewPager pager = invite.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
@@ -138,7 +149,7 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void anInvitationSentByEmailIsKeptAndShowsAsPending() {
-        ActivityController<SponsoredActivity> controller = controller(SponsoredActivity.class);
+        ActivityController<SponsoredActivity> controller = sponsored();
         SponsoredActivity sponsored = controller.get();
         waitFor(() -> ((ListView) sponsored.findViewById(R.id.lv_referred)).getAdapter() != null);
         sponsored.findViewById(R.id.btn_invitations).performClick();
@@ -172,7 +183,7 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void extraInvitationsCostPointsAndFailWithoutEnough() {
-        SponsoredActivity sponsored = start(SponsoredActivity.class);
+        SponsoredActivity sponsored = sponsored().get();
         waitFor(() -> texts(sponsored).contains("Tienes 1200 puntos"));
         sponsored.findViewById(R.id.btn_getInvitations).performClick();
         waitFor(() -> texts(sponsored).contains("Invitaciones disponibles: 5"));
@@ -188,7 +199,7 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void attendClubShowsTheVisitsAgainstTheGoal() {
-        ContainerAttendClubActivity attend = start(ContainerAttendClubActivity.class);
+        ContainerAttendClubActivity attend = programme(waysToEarn(), 1, ContainerAttendClubActivity.class).get();
         ViewPager pager = attend.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
@@ -202,7 +213,7 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void writeYourReviewListsThePendingReviewsAndOpensTheSurvey() {
-        ContainerWriteYourReviewActivity review = start(ContainerWriteYourReviewActivity.class);
+        ContainerWriteYourReviewActivity review = programme(waysToEarn(), 2, ContainerWriteYourReviewActivity.class).get();
         ViewPager pager = review.findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
         // two feedback items, two pages built
@@ -218,9 +229,10 @@ public class LoyaltyProgrammesTest {
 
     @Test
     public void anUnknownSessionGetsTheErrorMessage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
-                .putString("accessToken", "caducado").commit();
-        ContainerWriteYourReviewActivity review = start(ContainerWriteYourReviewActivity.class);
+        // the session ends while the app is open
+        ListView menu = waysToEarn();
+        backend.logout(token);
+        ContainerWriteYourReviewActivity review = programme(menu, 2, ContainerWriteYourReviewActivity.class).get();
         waitFor(() -> review.getString(R.string.error_generic_loyalti).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ((ViewPager) review.findViewById(R.id.viewPager)).getAdapter());
     }

@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.TgLoyalti;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,12 +14,15 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Component.EndLessListViewHistory;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Data.History;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Fragment.TabHistoryFragment;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.Option1NegativeActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.Option1PositiveActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.Option2NegativeActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.Option2PositiveActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.SurveyActivity;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.ContainerWriteYourReviewActivity;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.WriteYourReviewDetailActivity;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
+import com.Zaltalin.TgApp.loyalty.Awards;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,11 +39,14 @@ import backend.Backend;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.ANA;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.login;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.next;
+import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.programme;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.start;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.texts;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.waitFor;
+import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.waysToEarn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The experience survey (both branches, unsubscribing) and the points history it feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,9 @@ public class LoyaltySurveyTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         login(backend, ANA);
+        // the centre's terms were accepted at an earlier start, so the home goes on to the survey
+        RuntimeEnvironment.getApplication().getSharedPreferences("InfoTerminosCondiciones", Context.MODE_PRIVATE).edit()
+                .putInt("ValorSelectTerminos", 1).commit();
     }
 
     @After
@@ -67,8 +77,14 @@ public class LoyaltySurveyTest {
                 .getInt("experienceSurveyShow", -1);
     }
 
+    /** The survey as the home's user tab opens it when the main screen starts (experienceSurveyShow 1). */
+    static SurveyActivity atStart() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return start(SurveyActivity.class, next(SurveyActivity.class));
+    }
+
     SurveyActivity survey() {
-        SurveyActivity survey = start(SurveyActivity.class);
+        SurveyActivity survey = atStart();
         waitFor(() -> texts(survey).contains("CLASE DE SPINNING"));
         return survey;
     }
@@ -129,21 +145,26 @@ public class LoyaltySurveyTest {
         waitFor(survey::isFinishing);
         assertEquals(false, programmes().get("subscribed").getAsBoolean());
         assertEquals(0, surveyShow());
-        assertTrue(texts(survey()).contains("QUIERO RECIBIR ENCUESTAS"));
+        // opened again from a pending review
+        ContainerWriteYourReviewActivity review = programme(waysToEarn(), 2, ContainerWriteYourReviewActivity.class).get();
+        waitFor(() -> ((ViewPager) review.findViewById(R.id.viewPager)).getAdapter() != null);
+        review.findViewById(R.id.btn_detail).performClick();
+        WriteYourReviewDetailActivity detail = start(WriteYourReviewDetailActivity.class, next(WriteYourReviewDetailActivity.class));
+        shadowOf((ListView) detail.findViewById(R.id.lv_pendingFeedback)).performItemClick(0);
+        SurveyActivity again = start(SurveyActivity.class, next(SurveyActivity.class));
+        waitFor(() -> texts(again).contains("QUIERO RECIBIR ENCUESTAS"));
     }
 
     @Test
     public void noPendingReviewShowsTheError() {
         login(backend, "luis@tgapp.test");
-        SurveyActivity survey = start(SurveyActivity.class);
+        SurveyActivity survey = atStart();
         waitFor(() -> survey.getString(R.string.error_generic_loyalti).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The history tab as MemberPointsFragment holds it, in a host activity. */
+    /** The history tab of the awards section. */
     EndLessListViewHistory history() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TabHistoryFragment tab = new TabHistoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppCompatActivity host = Awards.open(3);
         EndLessListViewHistory list = host.findViewById(R.id.lv_history);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;

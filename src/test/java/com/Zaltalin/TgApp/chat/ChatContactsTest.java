@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.V2.Chat.Activity.ActivityConversation;
-import com.Zaltalin.TgApp.V2.Chat.Fragment.ChatFragment;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.quickblox.chat.model.QBDialog;
 
 import org.junit.After;
@@ -39,6 +39,7 @@ public class ChatContactsTest {
     private Backend backend;
     private Application app;
     private String token;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -53,11 +54,11 @@ public class ChatContactsTest {
     }
 
     private ListView contacts(int fab, int list) {
-        ChatSession.Host host = ChatSession.show(new ChatFragment());
-        host.findViewById(fab).performClick();
-        assertTrue(Screens.idleUntil(() -> host.findViewById(list) != null
-                && ((ListView) host.findViewById(list)).getChildCount() > 0, 3000));
-        return host.findViewById(list);
+        main = ChatSession.chat();
+        main.findViewById(fab).performClick();
+        assertTrue(Screens.idleUntil(() -> main.findViewById(list) != null
+                && ((ListView) main.findViewById(list)).getChildCount() > 0, 3000));
+        return main.findViewById(list);
     }
 
     @Test
@@ -85,7 +86,7 @@ public class ChatContactsTest {
         assertTrue(Screens.idleUntil(() -> backend.state("chat").getAsJsonArray("avisos").size() == 1, 3000));
 
         // the new conversation heads the list
-        ListView list2 = ChatSession.show(new ChatFragment()).findViewById(R.id.list_conversaciones);
+        ListView list2 = ChatSession.chat(main).findViewById(R.id.list_conversaciones);
         assertTrue(Screens.idleUntil(() -> list2.getChildCount() == 3, 5000));
         assertEquals(Arrays.asList("Luis Martin Ruiz", "Hola Luis"), Screens.texts(list2).subList(0, 2));
     }
@@ -102,8 +103,8 @@ public class ChatContactsTest {
 
     @Test
     public void anExpiredSessionCreatesNoRoomAndSaysSo() {
-        backend.logout(token);
         ListView list = contacts(R.id.fab_accion_user, R.id.list_contactos_usuarios);
+        backend.logout(token);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(Screens.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
         assertEquals(app.getString(R.string.msg_exception7_login), ShadowToast.getTextOfLatestToast());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.V2.Chat.Activity.ActivityConversation;
-import com.Zaltalin.TgApp.V2.Chat.Fragment.ChatFragment;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.quickblox.chat.QBChatService;
 import com.quickblox.chat.QBGroupChat;
@@ -60,7 +60,7 @@ public class ChatConversationTest {
     }
 
     private ListView conversations() {
-        ChatSession.Host host = ChatSession.show(new ChatFragment());
+        MainActivity host = ChatSession.chat();
         ListView list = host.findViewById(R.id.list_conversaciones);
         assertTrue(Screens.idleUntil(() -> list.getChildCount() == 2, 5000));
         return list;

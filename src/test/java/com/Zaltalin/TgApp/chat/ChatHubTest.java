@@ -1,7 +1,10 @@
 package com.Zaltalin.TgApp.chat;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,10 +12,10 @@ import android.widget.TextView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.V2.Chat.Activity.ActivityConversation;
-import com.Zaltalin.TgApp.V2.Chat.Data.Model_Push;
+import com.Zaltalin.TgApp.Parse.ParsePushBroadcastReceiver;
 import com.Zaltalin.TgApp.V2.Chat.Fragment.ChatFragment;
-import com.quickblox.chat.model.QBDialog;
-import com.quickblox.chat.model.QBDialogType;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chat and notifications hub as the drawer opens it: pages, conversations, notifications. */
+/** The chat and notifications hub as the drawer or a push opens it: pages, conversations, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHubTest {
 
@@ -49,18 +51,10 @@ public class ChatHubTest {
         Backend.stop();
     }
 
-    private static ChatFragment drawerItem() {
-        ChatFragment fragment = new ChatFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("IsPUSH", false);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
     @Test
     public void listsTheSeededConversationsLatestFirstWithUnreadCounts() {
         ChatSession.login(backend, "ana@tgapp.test", 1, true);
-        ChatSession.Host host = ChatSession.show(drawerItem());
+        MainActivity host = ChatSession.chat();
         ListView list = host.findViewById(R.id.list_conversaciones);
         assertTrue(Screens.idleUntil(() -> list.getChildCount() == 2, 5000));
 
@@ -77,8 +71,12 @@ public class ChatHubTest {
 
     @Test
     public void withoutChatOnlyTheCentresNotificationsShowAndTheButtonsAreOff() {
+        // the centre has the chat off: the login keeps it in InfoMenu, the user info in PermisosChat
+        JsonObject centre = backend.state("shell").getAsJsonObject("centres").getAsJsonObject("1");
+        centre.addProperty("chatSocios", false);
+        centre.addProperty("chatEmpleadosSocios", false);
         ChatSession.login(backend, "ana@tgapp.test", 1, false);
-        ChatSession.Host host = ChatSession.show(drawerItem());
+        MainActivity host = ChatSession.chat();
         ListView list = host.findViewById(R.id.list_Notificaciones);
         assertTrue(Screens.idleUntil(() -> list.getChildCount() == 2, 5000));
         assertEquals(Arrays.asList("Aviso del centro", "03/06/2024 09:00", "El centro cierra el lunes por mantenimiento.",
@@ -91,7 +89,7 @@ public class ChatHubTest {
     @Test
     public void aCentreWithoutConversationsOrNotificationsSaysSo() {
         ChatSession.login(backend, "ana@tgapp.test", 2, true);
-        ChatSession.Host host = ChatSession.show(drawerItem());
+        MainActivity host = ChatSession.chat();
         TextView chat = host.findViewById(R.id.txt_chat_sin_datos_titulo);
         assertTrue(Screens.idleUntil(() -> chat.getText().length() > 0, 5000));
         assertEquals("No tienes conversaciones", chat.getText().toString());
@@ -102,36 +100,36 @@ public class ChatHubTest {
         assertEquals("No tienes notificaciones", notifications.getText().toString());
     }
 
+    /** A push as Parse hands it to the app's receiver; the main screen opened from the notification it posts. */
+    private static MainActivity pushed(String data) {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject push = new JsonObject();
+        push.addProperty("alert", "TgApp");
+        push.addProperty("data", data);
+        app.sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, push.toString()));
+        Screens.idleUntil(() -> false, 100);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screens.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChatFragment, 5000);
+        return main;
+    }
+
     @Test
     public void aNoticePushOpensTheNotificationsAndAChatPushItsGroup() {
         ChatSession.login(backend, "luis@tgapp.test", 1, true);
-        // MainActivity.navigateToPushNotification (tipo 1 and 4)
-        ChatFragment notice = new ChatFragment();
-        Bundle isPush = new Bundle();
-        isPush.putBoolean("IsPUSH", true);
-        notice.setArguments(isPush);
-        ChatSession.Host host = ChatSession.show(notice);
+        MainActivity host = pushed("{'tipo':'1'}");
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChatFragment);
         assertEquals(1, ((ViewPager) host.findViewById(R.id.viewPager)).getCurrentItem());
         ListView list = host.findViewById(R.id.list_Notificaciones);
         assertTrue(Screens.idleUntil(() -> list.getChildCount() == 3, 5000));
 
-        // MainActivityInteractorImpl.navigateToChatView and MainActivity.createDialogChat (tipo 2)
-        String jid = "1_5a0000000000000000000002@muc.chat.quickblox.com";
-        ArrayList<Object> push = new ArrayList<>();
-        push.add(new Model_Push("Ana", "", "1101", "101", "0", "5a0000000000000000000002", "Grupo Running", "Hola", jid, ""));
-        QBDialog dialog = new QBDialog();
-        dialog.setName("Ana");
-        dialog.setType(QBDialogType.GROUP);
-        dialog.setOccupantsIds(new ArrayList<>(Arrays.asList(1102, 1101)));
-        dialog.setRoomJid(jid);
-        dialog.setDialogId("5a0000000000000000000002");
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", ActivityConversation.Mode.GROUP);
-        bundle.putSerializable("dialog", dialog);
-        bundle.putStringArrayList("ItemUsuarioConversacion", (ArrayList) push);
-        bundle.putBoolean("ValChatConversacion", true);
-        ChatSession.show(ChatFragment.newInstance(bundle));
-
+        // a message of Ana's to the running group
+        pushed("{'tipo':'2','idChat':1101,'idSocio':101,'idMonitor':'0','idChatGrupoSender':'5a0000000000000000000002',"
+                + "'nombreSender':'Ana','nombreGrupo':'Grupo Running','mensaje':'Hola','fotoSender':'','fotoSala':'',"
+                + "'xmmp':'1_5a0000000000000000000002@muc.chat.quickblox.com'}");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityConversation conversation = Robolectric.buildActivity(ActivityConversation.class, intent).setup().get();
         ListView messages = conversation.findViewById(R.id.lv_messagesContainer);

@@ -2,7 +2,6 @@ package com.Zaltalin.TgApp.loyalty;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -13,14 +12,13 @@ import android.widget.TextView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Data.History;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.History.Fragment.TabHistoryFragment;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpDetailActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Rewards.Activity.RewardsDetailActivity;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Rewards.Fragment.TabRewardsFragment;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.SummaryPoints.Model.ITabSummaryPointsInteractor;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.SummaryPoints.Model.TabSummaryPointsInteractorImpl;
 import com.Zaltalin.TgApp.Funciones.Funciones;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoyaltyRewardsTest {
 
     private Backend backend;
+    private MainActivity main;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -57,23 +56,9 @@ public class LoyaltyRewardsTest {
         Backend.stop();
     }
 
-    /** The prefs a member's login writes. */
-    private void login(String email, int agreedTerms) {
-        app.getSharedPreferences("PreferenciaLogin", 0).edit()
-                .putString("accessToken", backend.login(email)).putInt("idCentro", 1).commit();
-        app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", 0).edit().putInt("agreedGamificationTerms", agreedTerms)
-                .putInt("loyaltyActive", 1).putInt("gamificationActive", 1).commit();
-    }
-
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
-    /** Taps a reward of the rewards tab and opens the detail the tab starts. */
+    /** Taps a reward of the rewards tab (the awards item tapped again once the app is open) and opens the detail. */
     private RewardsDetailActivity openReward(String email, int row) {
-        AppCompatActivity activity = host(new TabRewardsFragment());
+        AppCompatActivity activity = main = main == null ? Awards.open(2) : Awards.tab(main, 2);
         ListView list = activity.findViewById(R.id.lv_rewards);
         assertTrue(Screens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 5000));
         list.performItemClick(null, row, row);
@@ -88,7 +73,7 @@ public class LoyaltyRewardsTest {
 
     @Test
     public void exchangeTakesThePointsAndCancelGivesThemBack() {
-        login("ana@tgapp.test", 1);
+        Awards.login(backend, "ana@tgapp.test", 1);
         app.getSharedPreferences("MEMBER_POINTS", 0).edit().putInt("POINTS", 1200).commit();
         RewardsDetailActivity detail = openReward("ana@tgapp.test", 1);
         assertEquals("TOALLA DE ENTRENO", text(detail, R.id.tv_titleRewards));
@@ -103,7 +88,7 @@ public class LoyaltyRewardsTest {
 
         // The points are taken, the rewards history shows it and the list now offers to cancel it
         assertEquals(200, points(backend.login("ana@tgapp.test")));
-        AppCompatActivity history = host(new TabHistoryFragment());
+        AppCompatActivity history = Awards.tab(main, 3);
         ListView lines = history.findViewById(R.id.lv_history);
         assertTrue(Screens.idleUntil(() -> lines.getAdapter() != null, 5000));
         ((RadioButton) history.findViewById(R.id.radiobtn_rewards)).setChecked(true);
@@ -124,7 +109,7 @@ public class LoyaltyRewardsTest {
 
     @Test
     public void exchangeWithTooFewPointsShowsTheServerMessageAndKeepsThePoints() {
-        login("luis@tgapp.test", 1);
+        Awards.login(backend, "luis@tgapp.test", 1);
         RewardsDetailActivity detail = openReward("luis@tgapp.test", 1);
         assertEquals("TE FALTAN 850 PUNTOS", text(detail, R.id.tv_enoughPoints));
         detail.findViewById(R.id.btn_exchangeAward).performClick();
@@ -135,7 +120,7 @@ public class LoyaltyRewardsTest {
 
     @Test
     public void soldOutRewardShowsItsUnitsAndNoButton() {
-        login("ana@tgapp.test", 1);
+        Awards.login(backend, "ana@tgapp.test", 1);
         RewardsDetailActivity detail = openReward("ana@tgapp.test", 3);
         assertEquals("0", text(detail, R.id.tv_valueUnitsAvailable));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_exchangeAward).getVisibility());
@@ -144,17 +129,24 @@ public class LoyaltyRewardsTest {
 
     @Test
     public void unknownSessionShowsTheRewardsError() {
-        app.getSharedPreferences("PreferenciaLogin", 0).edit().putString("accessToken", "nobody").commit();
-        host(new TabRewardsFragment());
+        // the session ends while the app is open
+        String token = Awards.login(backend, "ana@tgapp.test", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.logout(token);
+        Awards.tab(main, 2);
         assertTrue(Screens.idleUntil(() -> ShadowToast.getLatestToast() != null, 5000));
         assertEquals(app.getString(R.string.error_generic_loyalti), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void levelShowsTheLevelsAndTheMembersLevelWithDaysLeft() {
-        login("ana@tgapp.test", 1);
+        Awards.login(backend, "ana@tgapp.test", 1);
         app.getSharedPreferences("MEMBER_POINTS", 0).edit().putInt("POINTS", 1200).commit();
-        LevelUpActivity level = Robolectric.buildActivity(LevelUpActivity.class).setup().get();
+        AppCompatActivity awards = Awards.open(1);
+        ListView menu = awards.findViewById(R.id.lv_menu_options);
+        assertTrue(Screens.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4, 5000));
+        menu.performItemClick(null, 3, 3);
+        LevelUpActivity level = Robolectric.buildActivity(LevelUpActivity.class, shadowOf(awards).getNextStartedActivity()).setup().get();
         assertTrue(Screens.idleUntil(() -> level.findViewById(R.id.container_option3).getVisibility() == View.VISIBLE, 5000));
         assertEquals("BRONCE", text(level, R.id.tv_title_item_1));
         assertEquals("DESDE 1000 PUNTOS", text(level, R.id.tv_value_item_2));
@@ -171,7 +163,7 @@ public class LoyaltyRewardsTest {
 
     @Test
     public void termsNotAcceptedGiveTheTermsAndAcceptingThemStays() {
-        login("luis@tgapp.test", 0);
+        Awards.login(backend, "luis@tgapp.test", 0);
         String[] got = new String[1];
         ITabSummaryPointsInteractor.onFinishedListener listener = new SummaryListener() {
             @Override

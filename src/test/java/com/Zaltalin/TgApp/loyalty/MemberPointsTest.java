@@ -12,14 +12,12 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Activity.ContainerInviteFriendsActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.MenuTabs.Fragment.MemberPointsFragment;
 import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,10 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The awards section as MainActivity opens it (a new MemberPointsFragment in its content frame),
- * hosted here in a plain activity, with the prefs a member's login writes.
- */
+/** The awards section opened from the main screen's drawer, with the prefs a member's login writes. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest {
 
@@ -51,14 +46,8 @@ public class MemberPointsTest {
     }
 
     private AppCompatActivity openAwards(String email, int agreedTerms) {
-        app.getSharedPreferences("PreferenciaLogin", 0).edit()
-                .putString("accessToken", backend.login(email)).putInt("idCentro", 1).commit();
-        app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", 0).edit().putInt("agreedGamificationTerms", agreedTerms)
-                .putInt("loyaltyActive", 1).putInt("gamificationActive", 1).commit();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new MemberPointsFragment()).commitNow();
-        return activity;
+        Awards.login(backend, email, agreedTerms);
+        return Awards.open(0);
     }
 
     private static String text(AppCompatActivity activity, int id) {

@@ -1,7 +1,6 @@
 package com.Zaltalin.TgApp.staffpoints;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -9,7 +8,8 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.InviteFriendsStaff.Activity.SentInvitations;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.InviteFriendsStaff.Activity.ShareActivity;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.InviteFriendsStaff.Fragment.TabSponsoredFragment;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.MenuTabsStaff.Fragment.StaffPointsFragment;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,15 +46,15 @@ public class StaffInvitationsTest {
         Backend.stop();
     }
 
-    private static ActivityController<AppCompatActivity> openTab(String invitations) {
-        ActivityController<AppCompatActivity> tab = StaffSession.host(new TabSponsoredFragment());
+    private static ActivityController<MainActivity> openTab(String invitations) {
+        ActivityController<MainActivity> tab = StaffSession.awards(StaffPointsFragment.TAB_INVITATIONS);
         assertTrue(Screens.idleUntil(() -> text(tab.get(), R.id.tv_invitations).equals(invitations), 5000));
         return tab;
     }
 
     @Test
     public void anInvitationSentByEmailTakesOneAndShowsAsPending() {
-        ActivityController<AppCompatActivity> tab = openTab("Invitaciones disponibles: 1");
+        ActivityController<MainActivity> tab = openTab("Invitaciones disponibles: 1");
         assertEquals("Tienes 900 puntos", text(tab.get(), R.id.tv_valuePoints));
         tab.get().findViewById(R.id.btn_invitations).performClick();
         Intent started = shadowOf(tab.get()).getNextStartedActivity();
@@ -93,7 +93,7 @@ public class StaffInvitationsTest {
 
     @Test
     public void extraInvitationsCostPointsUntilThereAreTooFew() {
-        ActivityController<AppCompatActivity> tab = openTab("Invitaciones disponibles: 1");
+        ActivityController<MainActivity> tab = openTab("Invitaciones disponibles: 1");
         assertEquals("5 INVITACIONES MÁS POR 100 PUNTOS", text(tab.get(), R.id.btn_getInvitations));
         for (int bought = 1; bought <= 9; bought++) {
             tab.get().findViewById(R.id.btn_getInvitations).performClick();

@@ -24,10 +24,7 @@ import static com.Zaltalin.TgApp.staffpoints.StaffSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * The staff's awards section as MainActivity opens it (a new StaffPointsFragment in its content
- * frame), hosted in a plain activity with the prefs a staff login writes.
- */
+/** The staff's awards section opened from the main screen's drawer, with the prefs a staff login writes. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffPointsTest {
 
@@ -46,7 +43,7 @@ public class StaffPointsTest {
     @Test
     public void balanceShowsTheSeededPointsAndItsButtonsGoToRewardsAndInvitations() {
         StaffSession.login(backend, "monitor1", 1);
-        AppCompatActivity activity = StaffSession.host(new StaffPointsFragment()).get();
+        AppCompatActivity activity = StaffSession.awards(0).get();
         assertEquals(3, ((CustomTabLayout) activity.findViewById(R.id.tabs)).getTabCount());
         assertTrue(Screens.idleUntil(() -> text(activity, R.id.tv_value).equals("900"), 5000));
         assertEquals("PUNTOS TG", text(activity, R.id.tv_subtitle));
@@ -63,7 +60,7 @@ public class StaffPointsTest {
     @Test
     public void termsAcceptedInTheDialogLoadTheBalanceAndStay() {
         StaffSession.login(backend, "monitor1", 0);
-        AppCompatActivity activity = StaffSession.host(new StaffPointsFragment()).get();
+        AppCompatActivity activity = StaffSession.awards(0).get();
         assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000));
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(((TextView) dialog.getDialog().findViewById(R.id.tv_termsOfUse)).getText().toString().startsWith("Como parte del equipo"));

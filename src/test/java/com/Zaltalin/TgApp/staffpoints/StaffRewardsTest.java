@@ -8,9 +8,10 @@ import android.widget.ListView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.RewardsStaff.Activity.RewardsDetailActivity;
-import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.RewardsStaff.Fragment.TabRewardsFragment;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.MenuTabsStaff.Fragment.StaffPointsFragment;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.SummaryPointsStaff.Model.ITabSummaryPointsInteractor;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.SummaryPointsStaff.Model.TabSummaryPointsInteractorImpl;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,7 +96,7 @@ public class StaffRewardsTest {
     public void exchangeTakesThePointsAndCancelGivesThemBack() {
         StaffSession.login(backend, "monitor1", 1);
         summary(new TabSummaryPointsInteractorImpl(), false);
-        ActivityController<AppCompatActivity> tab = StaffSession.host(new TabRewardsFragment());
+        ActivityController<MainActivity> tab = StaffSession.awards(StaffPointsFragment.TAB_REWARDS);
         RewardsDetailActivity detail = openReward(tab.get(), 1);
         assertEquals("SESIÓN DE FISIOTERAPIA", text(detail, R.id.tv_titleRewards));
         assertEquals("900 puntos", text(detail, R.id.tv_titleHeaderPointer));
@@ -119,7 +120,7 @@ public class StaffRewardsTest {
     @Test
     public void exchangeWithTooFewPointsShowsTheServerMessageAndKeepsThePoints() {
         StaffSession.login(backend, "monitor1", 1);
-        RewardsDetailActivity detail = openReward(StaffSession.host(new TabRewardsFragment()).get(), 0);
+        RewardsDetailActivity detail = openReward(StaffSession.awards(StaffPointsFragment.TAB_REWARDS).get(), 0);
         assertEquals("TE FALTAN 600 PUNTOS", text(detail, R.id.tv_enoughPoints));
         detail.findViewById(R.id.btn_exchangeAward).performClick();
         assertTrue(Screens.idleUntil(detail::isFinishing, 5000));
@@ -130,7 +131,7 @@ public class StaffRewardsTest {
     @Test
     public void soldOutRewardShowsNoButton() {
         StaffSession.login(backend, "monitor1", 1);
-        RewardsDetailActivity detail = openReward(StaffSession.host(new TabRewardsFragment()).get(), 2);
+        RewardsDetailActivity detail = openReward(StaffSession.awards(StaffPointsFragment.TAB_REWARDS).get(), 2);
         assertEquals("0", text(detail, R.id.tv_valueUnitsAvailable));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_exchangeAward).getVisibility());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_cancelRewardsAward).getVisibility());

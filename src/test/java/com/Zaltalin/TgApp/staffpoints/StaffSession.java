@@ -1,9 +1,14 @@
 package com.Zaltalin.TgApp.staffpoints;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.NavigationView;
 import android.widget.TextView;
+
+import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.MenuTabsStaff.Fragment.StaffPointsFragment;
+import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -11,7 +16,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
-/** The prefs a staff login writes (LOGIN_STAFF, as ViewCenterInteractorImpl saves it, and the loyalty permissions). */
+/**
+ * The prefs a staff login writes (LOGIN_STAFF, as ViewCenterInteractorImpl saves it, and the loyalty
+ * permissions), and the way in: MainActivity and the staff drawer's awards item.
+ */
 final class StaffSession {
 
     private StaffSession() {
@@ -21,15 +29,20 @@ final class StaffSession {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("LOGIN_STAFF", 0).edit().putString("TOKEN", backend.login(apodo)).putInt("ID_CENTRO", 1)
                 .putInt("ID", 201).putString("APODO", apodo).putString("NOMBRE", "Marta")
-                .putString("BASE_URL", "http://localhost:" + Backend.port()).commit();
+                .putString("CENTRO", "Centro Norte").putString("BASE_URL", "http://localhost:" + Backend.port()).commit();
+        app.getSharedPreferences("TYPE_LOGIN_SELECT", 0).edit().putString("TAG", "getLoginStaff").commit();
         app.getSharedPreferences("PREFS_STAFF_PERMISSION_LOYALTY", 0).edit().putInt("agreedGamificationTerms", agreedTerms)
                 .putInt("loyaltyActive", 1).putInt("gamificationActive", 1).commit();
     }
 
-    /** A plain activity showing the fragment, as MainActivity's content frame would. */
-    static ActivityController<AppCompatActivity> host(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+    /** The main screen with the awards item of the staff drawer tapped, on the given tab. */
+    static ActivityController<MainActivity> awards(int tab) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_awards_staff, 0);
+        Screens.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof StaffPointsFragment, 3000);
+        ((CustomTabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        Screens.idleUntil(() -> false, 50);
         return controller;
     }
 
