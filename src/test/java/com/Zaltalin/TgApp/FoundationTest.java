@@ -1,6 +1,9 @@
 package com.Zaltalin.TgApp;
 
 import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import com.Zaltalin.TgApp.LlamadaWSRest.RestClient;
 import com.Zaltalin.TgApp.Volley.ListenerRequest;
@@ -46,6 +49,8 @@ public class FoundationTest implements ListenerRequest {
         assertEquals(app.getString(R.string.parse_app_id),
                 app.getString(com.Zaltalin.TgApp.libfuncionescomunestg.R.string.parse_app_id));
         assertTrue(app.getResources().getDrawable(R.drawable.ic_launcher, null) != null);
+        View splash = LayoutInflater.from(app).inflate(R.layout.splash_screen, null);
+        assertTrue(splash.findViewById(R.id.progressBar_CargaDatos) instanceof ProgressBar);
     }
 
     @Test
