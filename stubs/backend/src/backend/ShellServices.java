@@ -160,8 +160,11 @@ final class ShellServices {
             if (!belongs(staff, "centros", idCentro)) {
                 return Backend.wrapped("1", new JsonObject());
             }
+            // the terms are the staff member's own, as the staff points keep them
+            JsonObject loyalty = settings(backend, idCentro).getAsJsonObject("staffLoyalty").deepCopy();
+            loyalty.addProperty("agreedGamificationTerms", StaffPointsServices.agreedGamificationTerms(backend, staff));
             JsonArray permissions = new JsonArray();
-            permissions.add(settings(backend, idCentro).getAsJsonObject("staffLoyalty").deepCopy());
+            permissions.add(loyalty);
             JsonObject payload = new JsonObject();
             payload.add("PermissionLoyalty", permissions);
             return Backend.wrapped("0", payload);
