@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.training;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -8,6 +9,8 @@ import android.widget.ListView;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.FreeTrainingSection.Fragment.FreeTrainingFragment;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 import com.Zaltalin.TgApp.V2.Training.Activity.AssignTrainingViewActivity;
 import com.Zaltalin.TgApp.V2.Training.Activity.FilterExercisesActivity;
@@ -29,7 +32,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The routine of the day and its editing, through the routine list as the drawer shows it. */
+/** The routine of the day and its editing, from the drawer's daily training; a calendar session's routine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class RoutineTest {
@@ -173,5 +176,20 @@ public class RoutineTest {
         Intent intent = TrainingScreens.started(host);
         assertEquals(ViewContainerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(15, intent.getIntExtra("OPTION_MENU", 0));
+        ViewContainerActivity container = TrainingScreens.open(ViewContainerActivity.class, intent);
+        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.container_view) instanceof FreeTrainingFragment);
+    }
+
+    @Test
+    public void sessionChosenInTheCalendarOpensItsRoutineInTheContainer() {
+        MainActivity main = TrainingScreens.section(R.id.nav_calendar);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(Screens.idleUntil(() -> list(main) != null && list(main).getAdapter() != null, 5000));
+        list(main).performItemClick(null, 4, 4);
+        ViewContainerActivity container = TrainingScreens.open(ViewContainerActivity.class, TrainingScreens.started(main));
+        assertTrue(TrainingScreens.shows(container, "Cinta de correr"));
+        assertEquals(Arrays.asList("Entreno libre", "CALENTAMIENTO", "Cinta de correr", "1 x 00:01:00",
+                "PARTE PRINCIPAL", "Press de banca", "3 x 10", "VUELTA A LA CALMA", "Estiramiento de isquios", "1 x 3"),
+                TrainingScreens.rows(list(container)));
     }
 }

@@ -1,15 +1,18 @@
 package com.Zaltalin.TgApp.training;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
-import com.Zaltalin.TgApp.V2.Training.Activity.ExercisesRoutineActivity;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -20,26 +23,36 @@ import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the training tests share: a member's login prefs, the routine as MainActivity shows it, the server's state. */
+/** What the training tests share: a member's login prefs, the routine from MainActivity's drawer, the server's state. */
 final class TrainingScreens {
 
     private TrainingScreens() {
     }
 
-    /** Writes PreferenciaLogin as a member's login does, with a token the backend handed out. */
+    /** Writes the prefs a member's login leaves, with a token the backend handed out. */
     static void login(Backend backend, String email, String idSocio) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
-                .putString("accessToken", backend.login(email)).putInt("idCentro", 1).putString("idSocio", idSocio).commit();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit().putString("accessToken", backend.login(email))
+                .putInt("idCentro", 1).putString("nombreWEB", "Centro Norte").putString("idSocio", idSocio).commit();
+        app.getSharedPreferences("TYPE_LOGIN_SELECT", Context.MODE_PRIVATE).edit().putString("TAG", "getLoginUser").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The drawer's daily training: the routine fragment put in content_frame, as MainActivity does. */
+    /** MainActivity with a drawer item tapped, once its section shows in content_frame. */
+    static MainActivity section(int navItem) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
+        Screens.idleUntil(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            return shown != home && shown.getView() != null;
+        }, 5000);
+        return main;
+    }
+
+    /** The drawer's daily training: the routine in content_frame. */
     static AppCompatActivity routine() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(R.id.content_frame);
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new ExercisesRoutineActivity()).commit();
-        return host;
+        return section(R.id.nav_daily_training);
     }
 
     /** The texts of every row of a list, shown or scrolled off. */
