@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.loyalty;
 
-import android.content.Context;
+import android.Manifest;
+import android.app.Application;
 import android.support.design.widget.NavigationView;
 
 import com.Zaltalin.TgApp.R;
@@ -14,15 +15,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** The awards section as a member reaches it: the prefs a login writes, then MainActivity and its drawer item. */
 public final class Awards {
 
     private Awards() {
     }
 
-    /** The prefs a member's login at centre 1 writes (loyalty and gamification on), with a backend token. */
+    /**
+     * The prefs a member's login at centre 1 writes (loyalty and gamification on), with a backend token;
+     * the phone permission of the main screen's chat login granted, so that it asks nothing.
+     */
     public static String login(Backend backend, String email, int agreedTerms) {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         String token = backend.login(email);
         app.getSharedPreferences("PreferenciaLogin", 0).edit().putString("accessToken", token).putInt("idCentro", 1)
                 .putString("nombreWEB", "Centro Norte").commit();
