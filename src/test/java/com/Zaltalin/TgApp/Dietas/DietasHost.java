@@ -3,17 +3,18 @@ package com.Zaltalin.TgApp.Dietas;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Zaltalin.TgApp.DietasFragment;
 import com.Zaltalin.TgApp.LlamadaWSRest.RestClient;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Fragment.HomeFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,15 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens the diets section as MainActivity does (DietasFragment in content_frame, no back stack),
- *  with the preferences a member's login and the header call write. */
+/** Opens the diets section as the app does: a member's login, then MainActivity (whose header call
+ *  writes InfoDietas) and its drawer item. */
 public final class DietasHost {
 
     public static final DateTimeFormatter ETIQUETA = DateTimeFormatter.ofPattern("dd/MM/yyyy");
@@ -40,20 +40,7 @@ public final class DietasHost {
     private DietasHost() {
     }
 
-    /** Stands for MainActivity until it is in the build. */
-    public static class Principal extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme_NoActionBar);
-            super.onCreate(savedInstanceState);
-            FrameLayout contenido = new FrameLayout(this);
-            contenido.setId(R.id.content_frame);
-            setContentView(contenido);
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new DietasFragment()).commit();
-        }
-    }
-
-    /** Logs the member in: PreferenciaLogin, InfoMenu and InfoDietas as the login and header call save them. */
+    /** Logs the member in: PreferenciaLogin and InfoMenu as the login saves them. */
     public static JsonObject entrar(Backend backend, String email) {
         JsonObject socio = null;
         for (JsonElement e : backend.state("members").getAsJsonArray("members")) {
@@ -65,30 +52,32 @@ public final class DietasHost {
         app.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
                 .putString("accessToken", backend.login(email))
                 .putInt("idCentro", socio.getAsJsonArray(socio.getAsJsonArray("centros").size() > 0 ? "centros" : "centrosBaja").get(0).getAsInt()).commit();
+        app.getSharedPreferences("TYPE_LOGIN_SELECT", Context.MODE_PRIVATE).edit().putString("TAG", "getLoginUser").commit();
         app.getSharedPreferences("InfoMenu", Context.MODE_PRIVATE).edit()
                 .putString("integracionDieta", socio.get("integracionDieta").getAsString())
                 .putString("lopdDieta", socio.get("lopdDieta").getAsString()).commit();
-        SharedPreferences.Editor dietas = app.getSharedPreferences("InfoDietas", Context.MODE_PRIVATE).edit();
-        for (Map.Entry<String, JsonElement> campo : socio.getAsJsonObject("dieta").entrySet()) {
-            dietas.putString(campo.getKey(), campo.getValue().getAsString());
-        }
-        dietas.putString("integracionDieta", socio.get("integracionDieta").getAsString()).commit();
         // a week picked in the calendar lives in a static field while the process lives
         FichaVistaCalendarioDieta.fecha = null;
         return socio;
     }
 
-    public static Principal abrir() {
-        return Robolectric.buildActivity(Principal.class).setup().get();
+    /** MainActivity, once its header call has stored the diet service's data, and the drawer's "diets". */
+    public static MainActivity abrir() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SharedPreferences dietas = main.getSharedPreferences("InfoDietas", Context.MODE_PRIVATE);
+        assertTrue(Screens.idleUntil(() -> !dietas.getString("urlBaseDieta", "").isEmpty(), 5000));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_diets, 0);
+        assertTrue(Screens.idleUntil(() -> !(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment), 5000));
+        return main;
     }
 
     /** The weekday tab shown (0 Monday .. 6 Sunday), once its progress has arrived. */
-    public static View diaCargado(Principal principal, int dia) {
+    public static View diaCargado(MainActivity principal, int dia) {
         assertTrue(Screens.idleUntil(() -> texto(vistaDia(principal, dia), R.id.txt_val_kcal).length() > 0, 10000));
         return vistaDia(principal, dia);
     }
 
-    public static View vistaDia(Principal principal, int dia) {
+    public static View vistaDia(MainActivity principal, int dia) {
         Fragment dietas = principal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (!(dietas instanceof DietasFragment) || DietasFragment.tabHost.getCurrentTab() != dia) {
             return null;

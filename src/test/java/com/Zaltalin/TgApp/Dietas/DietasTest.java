@@ -15,6 +15,7 @@ import com.Zaltalin.TgApp.DietasFragment;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.libfuncionescomunestg.ClassApplication;
 import com.google.gson.JsonObject;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -64,13 +65,13 @@ public class DietasTest {
         return DietasFragment.tabHost != null && DietasFragment.tabHost.getTabWidget().getTabCount() == 8;
     }
 
-    private static Fragment contenido(DietasHost.Principal principal) {
+    private static Fragment contenido(MainActivity principal) {
         return principal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     /** Opens the section and the day detail of today's tab. */
     private Vista_Detalle_Dieta abrirDetalle() {
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         DietasHost.diaCargado(principal, DietasHost.hoy()).findViewById(R.id.btn_ver_detalles).performClick();
         Vista_Detalle_Dieta detalle = Robolectric.buildActivity(Vista_Detalle_Dieta.class, DietasHost.iniciada(principal)).setup().get();
         assertTrue(Screens.idleUntil(() -> lista(detalle).getAdapter() != null, 10000));
@@ -108,7 +109,7 @@ public class DietasTest {
     public void consentAcceptedIsSavedAndTheDietLoads() {
         JsonObject carla = DietasHost.entrar(backend, "carla@tgapp.test");
         String terminos = carla.get("lopdDieta").getAsString();
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         Dialog dialogo = ShadowDialog.getLatestDialog();
         assertEquals(terminos, ((TextView) dialogo.findViewById(R.id.dialog_info)).getText().toString());
         assertFalse(conPestanas());
@@ -124,7 +125,7 @@ public class DietasTest {
     @Test
     public void consentCancelledShowsNoDietAndStaysPending() {
         JsonObject carla = DietasHost.entrar(backend, "carla@tgapp.test");
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
 
         assertTrue(Screens.idleUntil(() -> contenido(principal) instanceof Fragment_Sin_Datos_Dieta, 5000));
@@ -135,7 +136,7 @@ public class DietasTest {
     @Test
     public void expiredDietShowsItsMessage() {
         DietasHost.entrar(backend, "luis@tgapp.test");
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(() -> contenido(principal) instanceof Fragment_Dieta_Caducada, 10000));
         assertTrue(Screens.texts(contenido(principal).getView()).contains("Tu dieta ha caducado"));
     }
@@ -143,14 +144,14 @@ public class DietasTest {
     @Test
     public void dietNotYetRunningShowsNoDiet() {
         DietasHost.entrar(backend, "baja@tgapp.test");
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(() -> contenido(principal) instanceof Fragment_Sin_Datos_Dieta, 10000));
     }
 
     @Test
     public void datePickedInTheCalendarOpensItsWeekdayTab() {
         DietasHost.entrar(backend, "ana@tgapp.test");
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(DietasTest::conPestanas, 10000));
         DietasFragment.tabHost.getTabWidget().getChildTabViewAt(7).performClick();
         assertTrue(Screens.idleUntil(() -> caldroid(principal) != null, 5000));
@@ -174,7 +175,7 @@ public class DietasTest {
         assertEquals("2600", texto(vista, R.id.txt_val_kcal_quemadas));
     }
 
-    private static CaldroidFragment caldroid(DietasHost.Principal principal) {
+    private static CaldroidFragment caldroid(MainActivity principal) {
         Fragment calendario = contenido(principal).getChildFragmentManager().findFragmentByTag("calendario");
         return calendario == null ? null : (CaldroidFragment) calendario.getChildFragmentManager().findFragmentById(R.id.calendar1);
     }
@@ -209,7 +210,7 @@ public class DietasTest {
         assertFalse(((ToggleButton) filaComida(otra, "Cena").findViewById(R.id.toggleBtn_activar_alimento)).isChecked());
         // showing the saved glasses saved nothing more
         assertEquals(2, guardados(guardados, 2));
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertEquals(desayuno.getKcal() + ".0", texto(DietasHost.diaCargado(principal, DietasHost.hoy()), R.id.txt_val_kcal_consumidas));
     }
 
@@ -224,7 +225,7 @@ public class DietasTest {
         assertFalse(filas(detalle).contains("# Pre-entreno"));
         assertEquals(detalle.getString(R.string.txt_btn_cambiar_dieta_deportiva), texto(detalle.getWindow().getDecorView(), R.id.txt_titulo_cabecera));
 
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertEquals("2100", texto(DietasHost.diaCargado(principal, DietasHost.hoy()), R.id.txt_val_kcal_quemadas));
     }
 

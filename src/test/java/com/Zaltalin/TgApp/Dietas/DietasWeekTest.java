@@ -6,6 +6,7 @@ import com.Zaltalin.TgApp.DietasFragment;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class DietasWeekTest {
     }
 
     private View abrirDia() {
-        DietasHost.Principal principal = DietasHost.abrir();
+        MainActivity principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(() -> DietasFragment.tabHost.getTabWidget().getTabCount() == 8, 10000));
         assertEquals(DietasHost.hoy(), DietasFragment.tabHost.getCurrentTab());
         DietasFragment.tabHost.getTabWidget().getChildTabViewAt(dia).performClick();
