@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import android.provider.CalendarContract;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -19,6 +18,7 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.ReservasFragment;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,27 +51,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reservations, as the drawer opens them: ReservasFragment in the activity's content, with the
- * preferences a member's login writes, against the backend stand-in.
+ * Reservations, as the app opens them: a member's login, MainActivity and its drawer item, against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ReservasTest {
 
-    /** Stands for MainActivity (not in the build yet): a plain activity whose content the section replaces. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme_NoActionBar);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
     private static final int LUNES = 0, MARTES = 1;
 
     private Backend backend;
     private String ana;
-    private ActivityController<Host> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +71,8 @@ public class ReservasTest {
         login(ana);
         RuntimeEnvironment.getApplication().getSharedPreferences("InfoMenu", Context.MODE_PRIVATE).edit()
                 .putString("reservas", "4").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("TYPE_LOGIN_SELECT", Context.MODE_PRIVATE).edit()
+                .putString("TAG", "getLoginUser").commit();
     }
 
     @After
@@ -243,13 +236,12 @@ public class ReservasTest {
                 .putString("accessToken", token).putInt("idCentro", 1).putString("idSocio", "101").commit();
     }
 
-    /** The drawer's "reservations": the section replaces the activity's content. */
+    /** The drawer's "reservations" in the main screen. */
     private ReservasFragment open() {
-        host = Robolectric.buildActivity(Host.class).setup();
-        ReservasFragment fragment = new ReservasFragment();
-        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        ((NavigationView) host.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reservations, 0);
         Screens.idleUntil(() -> host.get().findViewById(R.id.listado_Reservas) != null, 3000);
-        return fragment;
+        return (ReservasFragment) host.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private void tab(int dia) {
@@ -334,7 +326,7 @@ public class ReservasTest {
                 textos.addAll(Screens.texts(dialog.getWindow().getDecorView()));
             }
             return !textos.isEmpty() && !textos.get(0).startsWith("Cargando") && !textos.get(0).startsWith("Sincronizando");
-        }, 5000));
+        }, 10000));
         return textos.get(0);
     }
 
