@@ -13,7 +13,6 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.RealTabHost;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.V2.Activities.Activity.ActivitiesDetailsActivity;
-import com.Zaltalin.TgApp.V2.Activities.Fragment.ActivitiesFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,7 @@ public class ActivitiesTimetableTest {
     @Before
     public void setUp() throws Exception {
         CalendarScreens.login(Backend.start());
-        activity = CalendarScreens.section(5).get();
+        activity = CalendarScreens.section(R.id.nav_activities, R.id.tv_dateWeek);
         assertTrue(Screens.idleUntil(() -> !text(R.id.tv_dateWeek).isEmpty(), 5000));
     }
 
@@ -91,7 +90,7 @@ public class ActivitiesTimetableTest {
     @Test
     public void aCentreWithoutClassesShowsTheNoDataViewAndStopsTheSpinner() {
         activity.getSharedPreferences("PreferenciaLogin", 0).edit().putInt("idCentro", 3).commit();
-        AppCompatActivity empty = CalendarScreens.host(new ActivitiesFragment());
+        AppCompatActivity empty = CalendarScreens.section(R.id.nav_activities, R.id.container_noData);
         assertTrue(Screens.idleUntil(() -> empty.findViewById(R.id.container_noData).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_sync).getVisibility());
         assertTrue(Screens.texts(empty.getWindow().getDecorView()).contains("Sin actividades"));

@@ -16,6 +16,7 @@ import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.AADDDetailActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.RunActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.SportsFragmentActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.WorkoutDetailActivity;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 
 import org.junit.After;
@@ -46,7 +47,14 @@ public class FreeTrainingTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         CalendarScreens.login(backend);
-        host = CalendarScreens.section(15);
+        // the routine's free-training header row opens the free-training container
+        MainActivity main = CalendarScreens.section(R.id.nav_daily_training, R.id.lv_generic);
+        ListView routine = main.findViewById(R.id.lv_generic);
+        assertTrue(Screens.idleUntil(() -> routine.getAdapter() != null, 5000));
+        routine.getAdapter().getView(0, null, routine).findViewById(R.id.container_headerFreeTraining).performClick();
+        Intent intent = CalendarScreens.started(main, ViewContainerActivity.class);
+        assertEquals(15, intent.getIntExtra("OPTION_MENU", 0));
+        host = Robolectric.buildActivity(ViewContainerActivity.class, intent).setup();
         assertTrue(Screens.idleUntil(() -> shown().contains("Perder peso"), 5000));
     }
 

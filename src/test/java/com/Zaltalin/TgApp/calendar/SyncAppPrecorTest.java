@@ -2,12 +2,15 @@ package com.Zaltalin.TgApp.calendar;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.ConfigurationPrecorActivity;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Activity.SyncAppActivity;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +50,12 @@ public class SyncAppPrecorTest {
 
     @Test
     public void precorReturnLinkStoresTheAccessAndSwitchingOffDeletesIt() throws Exception {
-        ActivityController<SyncAppActivity> sync = Robolectric.buildActivity(SyncAppActivity.class).setup();
+        // Home's settings tab, third row
+        MainActivity main = CalendarScreens.section(0, R.id.lv_configuration);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf((ListView) main.findViewById(R.id.lv_configuration)).performItemClick(2);
+        ActivityController<SyncAppActivity> sync = Robolectric.buildActivity(SyncAppActivity.class,
+                CalendarScreens.started(main, SyncAppActivity.class)).setup();
         ToggleButton toggle = sync.get().findViewById(R.id.toggleBtn_precor);
         assertFalse(toggle.isChecked());
         press(toggle);

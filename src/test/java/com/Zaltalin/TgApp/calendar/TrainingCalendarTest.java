@@ -2,14 +2,16 @@ package com.Zaltalin.TgApp.calendar;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.V2.Calendar.Fragment.CalendarViewFragment;
 import com.Zaltalin.TgApp.V2.Calendar.Model.IWeeklyTrainingInteractor;
 import com.Zaltalin.TgApp.V2.Calendar.Model.WeeklyTrainingInteractorImpl;
 import com.Zaltalin.TgApp.V2.FreeTrainingSection.Model.ISecctionListView;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 import com.Zaltalin.TgApp.V2.Training.Data.Session;
 import com.roomorama.caldroid.CaldroidFragment;
 
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -45,20 +48,17 @@ public class TrainingCalendarTest {
 
     @Test
     public void weeklyTabListsTheSessionsByWeekAndDayAndASessionOpensItsRoutine() {
-        AppCompatActivity activity = CalendarScreens.section(4).get();
+        MainActivity activity = CalendarScreens.section(R.id.nav_calendar, R.id.tabs);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof CaldroidFragment || !f.getChildFragmentManager().getFragments().isEmpty()), 5000));
+                .anyMatch(f -> f instanceof CalendarViewFragment
+                        && f.getChildFragmentManager().findFragmentById(R.id.container_calendar) instanceof CaldroidFragment), 5000));
 
         tabs.getTabAt(1).select();
         ListView list = activity.findViewById(R.id.lv_generic);
         assertTrue(Screens.idleUntil(() -> list.getAdapter() != null, 5000));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
-        }
-        assertEquals("[Semana 1, Día 1, Sesión 1, Día 3, Sesión 2]", rows.toString());
+        assertEquals("[Semana 1, Día 1, Sesión 1, Día 3, Sesión 2]", rows(list).toString());
 
         list.performItemClick(null, 4, 4);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -69,6 +69,13 @@ public class TrainingCalendarTest {
         // day rows are sections and open nothing
         list.performItemClick(null, 3, 3);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // the container shows that session's routine, not the current one
+        ViewContainerActivity routine = Robolectric.buildActivity(ViewContainerActivity.class, intent).setup().get();
+        ListView exercises = routine.findViewById(R.id.lv_generic);
+        assertTrue(Screens.idleUntil(() -> exercises.getAdapter() != null, 5000));
+        assertEquals("[Entreno libre, CALENTAMIENTO, Cinta de correr, 1 x 00:01:00, PARTE PRINCIPAL, Press de banca, 3 x 10, "
+                + "VUELTA A LA CALMA, Estiramiento de isquios, 1 x 3]", rows(exercises).toString());
     }
 
     @Test
@@ -89,5 +96,13 @@ public class TrainingCalendarTest {
         interactor.cancelTaskGetSessions();
         interactor.processGetSessions(new JSONObject("{\"sessions\": [{\"numberSession\": 1, \"numberSessionWeek\": 1}]}"));
         assertEquals(1, got.size());
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
     }
 }
