@@ -137,5 +137,12 @@ public class SeriesAndFinishTest {
         ((ListView) host.findViewById(R.id.lv_generic)).getChildAt(0).findViewById(R.id.iv_iconQR).performClick();
         QRActivity qr = TrainingScreens.open(QRActivity.class, TrainingScreens.started(host));
         assertTrue(TrainingScreens.shows(qr, "101"));
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        int black = 0;
+        for (int x = 0; x < code.getWidth(); x++) {
+            black += code.getPixel(x, code.getHeight() / 2) == android.graphics.Color.BLACK ? 1 : 0;
+        }
+        assertTrue(black > 0 && black < code.getWidth());
     }
 }
