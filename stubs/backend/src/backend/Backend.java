@@ -157,6 +157,7 @@ public class Backend {
         Object running = System.getProperties().remove(RUNNING);
         if (running instanceof HttpServer) {
             ((HttpServer) running).stop(0);
+            ((java.util.concurrent.ExecutorService) ((HttpServer) running).getExecutor()).shutdownNow();
         }
     }
 

@@ -1,3 +1,4 @@
+// Part of the stand-in for the gym's web services (stubs/backend; see Backend.java).
 package backend;
 
 import com.google.gson.JsonArray;

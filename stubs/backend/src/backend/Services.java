@@ -1,3 +1,4 @@
+// Part of the stand-in for the gym's web services (stubs/backend; see Backend.java).
 package backend;
 
 /** Installs every area's endpoints on a freshly started backend. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the gym's web services (stubs/backend; see Backend.java).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -177,6 +178,9 @@ final class ShellServices {
                 return Backend.nullSession();
             }
             JsonObject settings = settings(backend, Integer.parseInt(call.param("idCentro")));
+            if (settings == null) {
+                return Backend.wrapped("1", null);
+            }
             JsonObject summary = summary(backend, member);
             JsonObject payload = new JsonObject();
             payload.addProperty("chatSocios", settings.get("chatSocios").getAsBoolean());
@@ -241,6 +245,9 @@ final class ShellServices {
                 return Backend.nullSession();
             }
             JsonObject settings = settings(backend, Integer.parseInt(call.param("idCentro")));
+            if (settings == null) {
+                return Backend.wrapped("1", null);
+            }
             JsonObject summary = summary(backend, member);
             JsonObject socio = new JsonObject();
             for (String key : new String[]{"nombre", "apellidos", "sexo", "altura", "idioma"}) {

@@ -5,10 +5,8 @@ package org.ksoap2;
 public class SoapEnvelope {
 
     public static final int VER11 = 110;
-    public static final int VER12 = 120;
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-    public static final String ENV2003 = "http://www.w3.org/2003/05/soap-envelope";
 
     public final int version;
     public Object bodyOut;
@@ -19,6 +17,6 @@ public class SoapEnvelope {
     }
 
     public String envelopeNamespace() {
-        return version == VER12 ? ENV2003 : ENV;
+        return ENV;
     }
 }

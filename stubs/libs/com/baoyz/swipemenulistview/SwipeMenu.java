@@ -11,7 +11,6 @@ public class SwipeMenu {
 
     private final Context context;
     private final List<SwipeMenuItem> items = new ArrayList<>();
-    private int viewType;
 
     public SwipeMenu(Context context) {
         this.context = context;
@@ -27,13 +26,5 @@ public class SwipeMenu {
 
     public List<SwipeMenuItem> getMenuItems() {
         return items;
-    }
-
-    public int getViewType() {
-        return viewType;
-    }
-
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
     }
 }

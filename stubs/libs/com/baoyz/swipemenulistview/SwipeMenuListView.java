@@ -180,7 +180,6 @@ public class SwipeMenuListView extends ListView {
                 row.show(false);
             } else {
                 SwipeMenu menu = new SwipeMenu(getContext());
-                menu.setViewType(adapter.getItemViewType(position));
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

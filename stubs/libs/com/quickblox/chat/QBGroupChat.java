@@ -26,10 +26,6 @@ public class QBGroupChat {
         this.jid = jid;
     }
 
-    public String getJid() {
-        return jid;
-    }
-
     public boolean isJoined() {
         return joined;
     }

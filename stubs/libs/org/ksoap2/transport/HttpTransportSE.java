@@ -18,8 +18,6 @@ public class HttpTransportSE {
 
     private final String url;
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -29,7 +27,6 @@ public class HttpTransportSE {
         SoapSerializationEnvelope soap = (SoapSerializationEnvelope) envelope;
         byte[] request = soap.write().getBytes(StandardCharsets.UTF_8);
         if (debug) {
-            requestDump = new String(request, StandardCharsets.UTF_8);
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -54,7 +51,6 @@ public class HttpTransportSE {
             }
             in.close();
             if (debug) {
-                responseDump = reply.toString("UTF-8");
             }
             try {
                 soap.read(new ByteArrayInputStream(reply.toByteArray()));
