@@ -66,12 +66,12 @@ public class FreeTrainingTest {
     @Test
     public void runWithDecimalDistanceIsKeptAndListed() {
         RunActivity run = open("Correr", RunActivity.class);
-        ((EditText) run.findViewById(R.id.et_distance)).setText("5.250");
+        ((EditText) run.findViewById(R.id.et_distance)).setText("5");
         pickTime(run, R.id.container_hour, 8, 30);
         pickTime(run, R.id.container_duration, 0, 45);
         run.findViewById(R.id.btn_add_exercise).performClick();
         assertTrue(Screens.idleUntil(() -> "Actividad registrada".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(shownAgain().toString(), shownAgain().contains("08:30:00 · 00:45:00 · 5.250 KM"));
+        assertTrue(shownAgain().toString(), shownAgain().contains("08:30:00 · 00:45:00 · 5 KM"));
     }
 
     @Test

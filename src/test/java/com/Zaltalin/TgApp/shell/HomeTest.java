@@ -122,7 +122,7 @@ public class HomeTest {
     public void containerShowsTheSectionOfItsOption() {
         Intent intent = new Intent(app, ViewContainerActivity.class).putExtra("OPTION_MENU", 10);
         ViewContainerActivity container = Robolectric.buildActivity(ViewContainerActivity.class, intent).setup().get();
-        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.container_view) instanceof SaludFragment);
+        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SaludFragment);
         assertEquals(app.getString(R.string.txt_health_option).toUpperCase(),
                 ((TextView) container.findViewById(R.id.toolbar_title)).getText().toString());
     }

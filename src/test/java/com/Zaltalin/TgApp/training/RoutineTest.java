@@ -177,7 +177,7 @@ public class RoutineTest {
         assertEquals(ViewContainerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(15, intent.getIntExtra("OPTION_MENU", 0));
         ViewContainerActivity container = TrainingScreens.open(ViewContainerActivity.class, intent);
-        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.container_view) instanceof FreeTrainingFragment);
+        assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FreeTrainingFragment);
     }
 
     @Test

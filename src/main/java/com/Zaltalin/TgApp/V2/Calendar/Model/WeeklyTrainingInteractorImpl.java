@@ -146,7 +146,6 @@ public class WeeklyTrainingInteractorImpl implements IWeeklyTrainingInteractor, 
             itemsResumenWeeks = gson.fromJson(response.getJSONArray("resumenWeeks").toString(), listTypeResumenWeeks);
         } catch (JSONException e) {
             e.printStackTrace();
-            itemsResumenWeeks = new ArrayList<>();
         }
     }
 

@@ -171,8 +171,8 @@ public class RunActivity extends AppCompatActivity implements IRun, View.OnClick
 
     @Override
     public ParametersAddActivityAndSport createParametersAddActivityAndSport(String hour, String duration, String distance) {
-        // Double.parseDouble throws on an empty string, so an empty distance is sent as 0. The
-        // distance is in km with decimals, as the "00.000" hint shows.
+        // Integer.parseInt throws on an empty string, so an empty distance is sent as 0. Any other
+        // text must be a whole number for the parse to succeed.
         if (distance.equals("")) distance = "0";
         ParametersAddActivityAndSport dataParametersAddSport = new ParametersAddActivityAndSport();
         dataParametersAddSport.setId(0);
@@ -181,7 +181,7 @@ public class RunActivity extends AppCompatActivity implements IRun, View.OnClick
         dataParametersAddSport.setDuration(Funciones.calculateSeconds(duration));
         dataParametersAddSport.setDateCompleted(hour);
         dataParametersAddSport.setIdTypeWorkout(0);
-        dataParametersAddSport.setDistance(Double.parseDouble(distance));
+        dataParametersAddSport.setDistance(Integer.parseInt(distance));
         return dataParametersAddSport;
     }
 

@@ -71,7 +71,7 @@ public class FreeTrainingAdapter extends ArrayAdapter<ISecctionListView> {
             } else if (freeTrainingItem.isRegistrado()) {
                 subtitle = freeTrainingItem.getDateCompleted() + " · " + Funciones.formatTimer(freeTrainingItem.getDuration());
                 if (freeTrainingItem.getDistance() > 0) {
-                    subtitle += String.format(Locale.US, " · %.3f %s", freeTrainingItem.getDistance(), getContext().getString(R.string.txt_unit_km));
+                    subtitle += String.format(Locale.US, " · %.0f %s", freeTrainingItem.getDistance(), getContext().getString(R.string.txt_unit_km));
                 }
             }
         }

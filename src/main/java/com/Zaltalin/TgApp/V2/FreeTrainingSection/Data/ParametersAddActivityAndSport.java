@@ -11,11 +11,11 @@ public class ParametersAddActivityAndSport {
     private int duration;
     private String dateCompleted;
     private int idTypeWorkout;
-    private double distance;
+    private int distance;
 
     public void setId(int id) { this.id = id; }
     public void setDuration(int duration) { this.duration = duration; }
     public void setDateCompleted(String dateCompleted) { this.dateCompleted = dateCompleted; }
     public void setIdTypeWorkout(int idTypeWorkout) { this.idTypeWorkout = idTypeWorkout; }
-    public void setDistance(double distance) { this.distance = distance; }
+    public void setDistance(int distance) { this.distance = distance; }
 }

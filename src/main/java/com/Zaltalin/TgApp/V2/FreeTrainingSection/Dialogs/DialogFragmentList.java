@@ -37,8 +37,8 @@ public class DialogFragmentList extends DialogFragment {
         tv_title.setText(getResources().getString(R.string.txt_type_activity));
         final CustomNumberPicker picker = (CustomNumberPicker) v.findViewById(R.id.picker_list);
         Funciones.setDividerColor(picker);
-        picker.setMinValue(0);
-        picker.setMaxValue(names.length - 1);
+        picker.setMinValue(1);
+        picker.setMaxValue(names.length);
         picker.setDisplayedValues(names);
 
         ((Button) v.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {

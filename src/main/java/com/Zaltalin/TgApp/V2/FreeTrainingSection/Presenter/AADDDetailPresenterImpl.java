@@ -70,7 +70,7 @@ public class AADDDetailPresenterImpl implements IAADDDetailPresenter, IAADDDetai
     @Override
     public void onOkButtonClikDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD) {
         if (iAADDDetail != null) {
-            iAADDDetail.setDataAADDDetail(itemsAADD.get(positionSelectPicker));
+            iAADDDetail.setDataAADDDetail(itemsAADD.get(positionSelectPicker - 1));
         }
     }
 

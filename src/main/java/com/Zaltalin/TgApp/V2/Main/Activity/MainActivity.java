@@ -351,7 +351,8 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
     @Override
     public void changeTypefaceNavigationView(NavigationView navigationView){
         new NavFontTypeface(this);
-        // The asset path must exist in the APK, or createFromAsset throws out of onCreate.
+        // The asset path must exist in the APK, or createFromAsset throws and the menu is left
+        // unstyled.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/tradegothicltstd_bdcn20.otf");
 
         // MENSAJE PRINCIPAL - MenuItem

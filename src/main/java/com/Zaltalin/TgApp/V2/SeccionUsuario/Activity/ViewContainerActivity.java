@@ -67,7 +67,7 @@ public class ViewContainerActivity extends AppCompatActivity implements IViewCon
     }
 
     private void changeFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_view, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     @Override

@@ -33,10 +33,6 @@ public class MenuUserTab {
         this.title = title;
     }
 
-    public int getIdOption() {
-        return idOption;
-    }
-
     public String getTitle() {
         return title;
     }

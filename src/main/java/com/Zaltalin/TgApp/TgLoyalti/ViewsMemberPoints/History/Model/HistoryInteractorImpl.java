@@ -135,7 +135,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void deleteCacheGetMoreItemPointsHistory() {
         try {
-            ClassApplication.getInstance().getRequestQueue().getCache().remove(this.urlGetMoreItemsPointsHistory);
+            ClassApplication.getInstance().getRequestQueue().getCache().remove(this.tagGetMoreItemsPointsHistory);
         } catch (Exception e) {
             e.printStackTrace();
         }
