@@ -42,6 +42,8 @@ public final class DietasHost {
 
     /** Logs the member in: PreferenciaLogin and InfoMenu as the login saves them. */
     public static JsonObject entrar(Backend backend, String email) {
+        // the member has let the app read the phone state, so the main screen's chat login asks nothing
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         JsonObject socio = null;
         for (JsonElement e : backend.state("members").getAsJsonArray("members")) {
             if (e.getAsJsonObject().get("email").getAsString().equals(email)) {

@@ -99,6 +99,20 @@ public class DietasTest {
         return lista(detalle).getAdapter().getView(i, null, lista(detalle));
     }
 
+    /** The consent dialog the diets section shows, once it is up. */
+    private static Dialog consentimiento() {
+        Dialog[] dialogo = new Dialog[1];
+        assertTrue(Screens.idleUntil(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.dialog_info) != null) {
+                    dialogo[0] = shown;
+                }
+            }
+            return dialogo[0] != null;
+        }, 5000));
+        return dialogo[0];
+    }
+
     private static int guardados(AtomicInteger contador, int esperados) {
         Screens.idleUntil(() -> contador.get() >= esperados, 5000);
         Screens.idleUntil(() -> false, 500);
@@ -110,7 +124,7 @@ public class DietasTest {
         JsonObject carla = DietasHost.entrar(backend, "carla@tgapp.test");
         String terminos = carla.get("lopdDieta").getAsString();
         MainActivity principal = DietasHost.abrir();
-        Dialog dialogo = ShadowDialog.getLatestDialog();
+        Dialog dialogo = consentimiento();
         assertEquals(terminos, ((TextView) dialogo.findViewById(R.id.dialog_info)).getText().toString());
         assertFalse(conPestanas());
 
@@ -126,7 +140,7 @@ public class DietasTest {
     public void consentCancelledShowsNoDietAndStaysPending() {
         JsonObject carla = DietasHost.entrar(backend, "carla@tgapp.test");
         MainActivity principal = DietasHost.abrir();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        consentimiento().findViewById(R.id.dialog_cancel).performClick();
 
         assertTrue(Screens.idleUntil(() -> contenido(principal) instanceof Fragment_Sin_Datos_Dieta, 5000));
         assertTrue(Screens.texts(contenido(principal).getView()).contains("No hay datos de dieta"));

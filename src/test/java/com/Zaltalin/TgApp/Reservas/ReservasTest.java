@@ -232,6 +232,8 @@ public class ReservasTest {
     // --------------------------------------------------------------------------------------
 
     private static void login(String token) {
+        // the member has let the app read the phone state, so the main screen's chat login asks nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).edit()
                 .putString("accessToken", token).putInt("idCentro", 1).putString("idSocio", "101").commit();
     }
