@@ -45,7 +45,7 @@ public class PlayerTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         TrainingScreens.login(backend, "ana@tgapp.test", "101");
-        for (String video : new String[]{"bicicleta", "estiramiento"}) {
+        for (String video : new String[]{"bicicleta", "estiramiento", "plancha"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:" + Backend.port() + "/videos/" + video + ".mp4"),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
@@ -105,13 +105,18 @@ public class PlayerTest {
     }
 
     @Test
-    public void durationExerciseShowsOneChrono() {
+    public void durationExerciseShowsOneChronoAndMovesOnAfterItsTime() {
         backend.state("training").getAsJsonObject("workouts").getAsJsonObject("101").getAsJsonArray("sessions").get(0)
                 .getAsJsonObject().getAsJsonArray("exercises").get(3).getAsJsonObject().addProperty("idExercise", 6);
         ExerciseVideoActivity player = TrainingScreens.player(7);
         assertTrue(player.findViewById(R.id.container_type1).isShown());
         assertFalse(player.findViewById(R.id.container_type2).isShown());
         assertEquals("00:00:20", text(player, R.id.tv_chronoDuration).getText().toString());
+        player.findViewById(R.id.ic_play).performClick();
+        seconds(21);
+        videoEnds();
+        // the last exercise, with no rest: its time run, the finish screen opens
+        assertEquals(FinishRoutineWorkoutActivity.class.getName(), TrainingScreens.started(player).getComponent().getClassName());
     }
 
     @Test

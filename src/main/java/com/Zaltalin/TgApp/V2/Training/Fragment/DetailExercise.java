@@ -592,8 +592,7 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
 
                 public void onFinish() {
                     try {
-                        // Counts completed series-duration runs. Only this timer increments it;
-                        // the duration timer passes it unchanged, and
+                        // Counts completed timed runs. Both timers increment it, and
                         // resetCounterTimerEndingAnExecution sets it back to 0.
                         counterTimerEndingAnExecution = counterTimerEndingAnExecution + 1;
                         timeRest = 0;
@@ -682,6 +681,7 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
 
                 public void onFinish() {
                     try {
+                        counterTimerEndingAnExecution = counterTimerEndingAnExecution + 1;
                         timeRest = 0;
                         finalExecutionTimer = true;
                         showChronoDuration = true;
