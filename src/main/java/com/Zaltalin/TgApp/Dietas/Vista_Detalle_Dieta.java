@@ -2130,12 +2130,16 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                                 JSONObject jsonObj = new JSONObject(menu);
 
                                 String id = json.getString("id");
+                                // A diet read from the cache keeps its texts as read (ISO-8859-1)
+                                // and shows them through convertTxtUtf8: the reply's decoded texts
+                                // are kept in that same form, so they are not garbled there.
+                                String charset = DietasFragment.cacheDieta ? "ISO-8859-1" : "UTF-8";
                                 item.setIdDieta(id);
-                                item.setTitulo(jsonObj.getString("nombre"));
+                                item.setTitulo(new String(jsonObj.getString("nombre").getBytes("UTF-8"), charset));
                                 item.setProteinas(jsonObj.getString("proteinas"));
                                 item.setGrasas(jsonObj.getString("grasas"));
                                 item.setCarbohidratos(jsonObj.getString("hidratos"));
-                                item.setPreparacion(jsonObj.getString("preparacion"));
+                                item.setPreparacion(new String(jsonObj.getString("preparacion").getBytes("UTF-8"), charset));
 
                             }
                         }

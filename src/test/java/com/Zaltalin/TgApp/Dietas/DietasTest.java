@@ -269,15 +269,21 @@ public class DietasTest {
         DietasHost.diaCargado(DietasHost.abrir(), DietasHost.hoy());
         assertTrue(DietasFragment.cacheDieta);
 
+        // both mid-morning dishes have a "ñ" in their names
         Vista_Detalle_Dieta detalle = abrirDetalle();
-        String antes = filas(detalle).get(1);
-        filaComida(detalle, "Desayuno").findViewById(R.id.contenedor_btn_intercambiar).performClick();
-        assertTrue(Screens.idleUntil(() -> !filas(detalle).get(1).equals(antes), 10000));
-        String despues = filas(detalle).get(1);
+        int fila = filas(detalle).indexOf("# Media mañana") + 1;
+        String antes = texto(filaComida(detalle, "Media mañana"), R.id.txt_titulo_bloque);
+        filaComida(detalle, "Media mañana").findViewById(R.id.contenedor_btn_intercambiar).performClick();
+        assertTrue(Screens.idleUntil(() -> !texto(filaComida(detalle, "Media mañana"), R.id.txt_titulo_bloque).equals(antes), 10000));
+        String despues = texto(filaComida(detalle, "Media mañana"), R.id.txt_titulo_bloque);
+        assertTrue(despues, despues.contains("ñ"));
+        lista(detalle).performItemClick(null, fila, fila);
+        Ficha_Detalle_Alimento_Dieta ficha = Robolectric.buildActivity(Ficha_Detalle_Alimento_Dieta.class, DietasHost.iniciada(detalle)).setup().get();
+        assertEquals(despues, texto(ficha.getWindow().getDecorView(), R.id.txt_titulo_alimento));
 
         // after the exchange the diet comes from the network again, with the new food
         Vista_Detalle_Dieta otra = abrirDetalle();
         assertFalse(DietasFragment.cacheDieta);
-        assertEquals(despues, filas(otra).get(1));
+        assertEquals(despues, texto(filaComida(otra, "Media mañana"), R.id.txt_titulo_bloque));
     }
 }
