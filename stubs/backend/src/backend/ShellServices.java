@@ -13,8 +13,9 @@ import java.time.LocalDate;
 /**
  * Start, login, main screen, home and logout: member and staff login, the password reset, the data
  * the splash refreshes, the staff menu permissions, the drawer header, the chat token, the user
- * tab, push registration and logout. Members, staff and centres come from members.json; each
- * centre's app settings and each member's training summary from shell.json (state "shell").
+ * tab, the TG survey's answer, push registration and logout. Members, staff and centres come from
+ * members.json; each centre's app settings and each member's training summary and TG survey from
+ * shell.json (state "shell").
  * Replies use the double {"d": ...} wrapping; an unknown token gets {"d": "null"}.
  */
 final class ShellServices {
@@ -146,8 +147,42 @@ final class ShellServices {
             infoEntreno.addProperty("idObjetivo", summary.get("idObjetivo").getAsInt());
             payload.add("infoEntreno", infoEntreno);
             payload.addProperty("loyaltyPermission", loyalty(backend, member, settings).toString());
-            JsonElement survey = summary.get("encuesta");
-            payload.addProperty("encuesta", survey == null || survey.isJsonNull() ? "null" : survey.toString());
+            JsonObject survey = survey(backend, summary, idCentro);
+            payload.addProperty("encuesta", survey == null ? "null" : survey.toString());
+            return Backend.wrapped("0", payload);
+        });
+
+        // A TG survey answered (this build's address): the answer is kept in the member's summary
+        // and the survey, no longer pending, comes back as the splash hands it out from now on
+        backend.route("responder_encuesta_tg", call -> {
+            JsonObject member = backend.member(call);
+            if (member == null) {
+                return Backend.nullSession();
+            }
+            JsonObject summary = summary(backend, member);
+            JsonObject survey = survey(backend, summary, Integer.parseInt(call.param("idCentro")));
+            boolean offered = false;
+            if (survey != null && survey.get("idEncuesta").getAsString().equals(call.param("idEncuesta"))
+                    && survey.get("seguirParticipando").getAsString().equals("true")) {
+                for (JsonElement answer : survey.getAsJsonArray("respuestas")) {
+                    offered |= answer.getAsJsonObject().get("id").getAsString().equals(call.param("idRespuesta"));
+                }
+            }
+            if (!offered) {
+                return Backend.wrapped("1", null);
+            }
+            JsonObject answer = new JsonObject();
+            for (String key : new String[]{"idEncuesta", "idRespuesta", "idMonitor"}) {
+                answer.addProperty(key, call.param(key));
+            }
+            if (!summary.has("respuestasEncuesta")) {
+                summary.add("respuestasEncuesta", new JsonArray());
+            }
+            summary.getAsJsonArray("respuestasEncuesta").add(answer);
+            summary.getAsJsonObject("encuesta").addProperty("seguirParticipando", "false");
+            survey.addProperty("seguirParticipando", "false");
+            JsonObject payload = new JsonObject();
+            payload.addProperty("encuesta", survey.toString());
             return Backend.wrapped("0", payload);
         });
 
@@ -376,6 +411,29 @@ final class ShellServices {
         empty.addProperty("fechaComienzo", "");
         empty.addProperty("fechaFin", "");
         return empty;
+    }
+
+    /** The member's TG survey (shell.json), or null; a staff list survey (tipoEncuesta "1") offers the centre's staff. */
+    private static JsonObject survey(Backend backend, JsonObject summary, int idCentro) {
+        JsonElement seeded = summary.get("encuesta");
+        if (seeded == null || seeded.isJsonNull()) {
+            return null;
+        }
+        JsonObject survey = seeded.getAsJsonObject().deepCopy();
+        if (survey.get("tipoEncuesta").getAsString().equals("1")) {
+            JsonArray staff = new JsonArray();
+            for (JsonElement element : backend.state("members").getAsJsonArray("staff")) {
+                JsonObject person = element.getAsJsonObject();
+                if (belongs(person, "centros", idCentro)) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("id", person.get("Id").getAsString());
+                    answer.addProperty("texto", person.get("Nombre").getAsString() + " " + person.get("Apellidos").getAsString());
+                    staff.add(answer);
+                }
+            }
+            survey.add("respuestas", staff);
+        }
+        return survey;
     }
 
     private static JsonObject centre(Backend backend, int idCentro) {

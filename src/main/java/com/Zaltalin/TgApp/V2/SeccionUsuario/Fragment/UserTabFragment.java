@@ -17,6 +17,7 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.SurveyActivity;
 import com.Zaltalin.TgApp.V2.Common.DIalog.DialogFragmentQuestionType1;
 import com.Zaltalin.TgApp.V2.Login.Activity.LoginTg;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.EncuestaTgActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Data.MenuUserTab;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Data.Training;
@@ -251,23 +252,39 @@ public class UserTabFragment extends Fragment implements IUserTab, View.OnClickL
     }
 
     /**
-     * Las encuestas de TG (resultados, opinión de clase, genérica y lista de personal) no tienen
-     * pantalla en la app, así que estas rutas no abren nada.
+     * Las encuestas de TG (resultados, opinión de clase, genérica y lista de personal) se abren en
+     * EncuestaTgActivity.
      */
     @Override
     public void navigateToViewPollResults(String surveyJson) {
+        navigateToSurveyTG(surveyJson, null);
     }
 
     @Override
     public void navigateToViewPollOpinionClass(String surveyJson) {
+        navigateToSurveyTG(surveyJson, null);
     }
 
     @Override
     public void navigateToViewGenericSurvey(String surveyJson, String idMonitorValue) {
+        navigateToSurveyTG(surveyJson, idMonitorValue);
     }
 
     @Override
     public void navigateToViewPollListStaff(String surveyJson) {
+        navigateToSurveyTG(surveyJson, null);
+    }
+
+    private void navigateToSurveyTG(String surveyJson, String idMonitorValue) {
+        try {
+            Intent intent = new Intent(getActivity(), EncuestaTgActivity.class);
+            intent.putExtra(EncuestaTgActivity.SURVEY, surveyJson);
+            intent.putExtra(EncuestaTgActivity.ID_MONITOR, idMonitorValue);
+            startActivity(intent);
+            getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
