@@ -160,6 +160,13 @@ public class FichaVistaCalendarioDieta extends Fragment {
         return dias;
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (caldroidFragment != null) {
+            caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+        }
+    }
+    @Override
     public void onResume() {
         super.onResume();
     }
