@@ -79,8 +79,8 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 		
 		/**
 		 * Week offset relative to the starting date, shared by all four week helpers. Each Next
-		 * call adds 1 and each Prev call subtracts 1 before it is used, and onResume never resets
-		 * it, so the offset builds up over the life of this fragment instance.
+		 * call adds 1 and each Prev call subtracts 1 before it is used, and onResume resets it to
+		 * 0, so each visit starts again from the week it shows.
 		 */
 		private int weekDaysCount=0;
 		
@@ -209,8 +209,9 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 	             SimpleDateFormat sdfr = new SimpleDateFormat("yyyy-MM-dd");
 	             String[] diasSemana = new String[7];
 	             // Calendar.SUNDAY is 1 and MONDAY is 2, so this moves back to Monday. Wednesday
-	             // (4) gives -2. Sunday (1) gives +1, the following Monday.
+	             // (4) gives -2. Sunday (1) gives +1, so a week is taken off to reach the Monday before.
 	             int offset = -c.get(Calendar.DAY_OF_WEEK) + 2;
+	             if (offset > 0) offset -= 7;
 	             c.add(Calendar.DATE, offset);
 	             for (int i = 0; i < 7; i++){
 	              diasSemana[i] = sdfr.format(c.getTime());
@@ -228,6 +229,7 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 	            SimpleDateFormat sdfr = new SimpleDateFormat("yyyy-MM-dd");
 	             String[] diasSemana = new String[7];
 	             int offset = -c2.get(Calendar.DAY_OF_WEEK) + 2;
+	             if (offset > 0) offset -= 7;
 	             // The week is added before the Monday offset. The offset was read from today, so
 	             // both orders give the same Monday.
 	             c2.add(Calendar.WEEK_OF_YEAR,weekDaysCount );
@@ -246,6 +248,7 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 	            SimpleDateFormat sdfr = new SimpleDateFormat("yyyy-MM-dd");
 	             String[] diasSemana = new String[7];
 	             int offset = -c2.get(Calendar.DAY_OF_WEEK) + 2;
+	             if (offset > 0) offset -= 7;
 	             c2.add(Calendar.WEEK_OF_YEAR,weekDaysCount );
 	             c2.add(Calendar.DATE, offset);
 	             for (int i = 0; i < 7; i++){
@@ -348,6 +351,7 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 								
 	//*********indice del dia de la semana (Domingo = 6)******//						
 				   diaSelect = 6;
+				   weekDaysCount = 0;
 				   
 			if(fechaRecibidaConvertida != null){
 		  // Get days 
@@ -374,12 +378,17 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 																				  
 							  // fecha is not reassigned in this branch, so every click starts from
 							  // the same base date. The distance moved comes only from
-							  // weekDaysCount. No service call is made here.
+							  // weekDaysCount. The service is then called with the displayed text.
 							  diasSemanaPrev = getDiasSemanaPrev2(fechaConvertida);
 							  
 							  fechaPrevNext = (Funciones.obtenerDiaSemana(diasSemanaPrev[0]))+"/"+(Funciones.obtenerFechaMes(diasSemanaPrev[0]))+"/"+(Funciones.obtenerFechaYear(diasSemanaPrev[0]));
 						    
 						 	 	cargarTxtIntervaloFecha(fechaPrevNext);
+						 	 	try{
+						 	 		llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken,String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+						 	 	}catch (Exception e) {
+						 	 		e.printStackTrace();
+						 	 	}
                           }
                  });
 					   
@@ -401,6 +410,11 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 							  fechaPrevNext = (Funciones.obtenerDiaSemana(diasSemanaNext[0]))+"/"+(Funciones.obtenerFechaMes(diasSemanaNext[0]))+"/"+(Funciones.obtenerFechaYear(diasSemanaNext[0]));
 						    
 						 	  cargarTxtIntervaloFecha(fechaPrevNext);
+						 	  try{
+						 		  llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken,String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+						 	  }catch (Exception e) {
+						 		  e.printStackTrace();
+						 	  }
                           }
                  });  
                  

@@ -92,10 +92,9 @@ public final class DietasHost {
         return vista == null ? "" : ((TextView) vista.findViewById(id)).getText().toString();
     }
 
-    /** The Monday of the week the day tabs show first (on Sunday the tabs show the next week). */
+    /** The Monday of the week the day tabs show first: today's Monday-to-Sunday week. */
     public static LocalDate lunes() {
-        LocalDate hoy = LocalDate.now();
-        return hoy.getDayOfWeek() == DayOfWeek.SUNDAY ? hoy.plusDays(1) : hoy.with(DayOfWeek.MONDAY);
+        return LocalDate.now().with(DayOfWeek.MONDAY);
     }
 
     /** Today's tab index, as DietasFragment selects it. */
