@@ -219,7 +219,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 		String[] diasDeLaSemana = new String[7];
 		// Calendar.SUNDAY is 1 and MONDAY is 2, so this steps back to Monday. On a Wednesday (4)
 		// the delta is -2.
-		int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+		int delta = -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7); //week starts on monday
 		calendar.add(Calendar.DAY_OF_MONTH, delta );
 		for (int i = 0; i < 7; i++)
 		{
@@ -244,7 +244,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 		final Calendar calendar = (Calendar) cal.clone();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String[] diasDeLaSemana = new String[7];
-		int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+		int delta = -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7); //week starts on monday
 		// A whole-week shift keeps the weekday, so the Monday delta computed beforehand still
 		// lands on a Monday.
 		calendar.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
@@ -268,7 +268,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 		final Calendar calendar = (Calendar) cal.clone();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String[] diasDeLaSemana = new String[7];
-		int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+		int delta = -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7); //week starts on monday
 		calendar.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
 		calendar.add(Calendar.DAY_OF_MONTH, delta );
 		for (int i = 0; i < 7; i++) {
@@ -397,6 +397,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 			txt_dia_semana.setText(getResources().getString(R.string.txt_dia_semana_jueves));
 			// Index into the Monday-first week arrays; 3 is Thursday.
 			diaSelect = 3;
+			weekDaysCount = 0;
 			
 			// Non-null when FichaVistaCalendarioDieta.fecha is set, and then its diasSemana array
 			// supplies the week instead of today's week. setOnClickListener replaces earlier
@@ -427,6 +428,11 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 						
 						fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
 						cargarTxtIntervaloFecha(fechaPrevNext);
+						try {
+							llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				});
 
@@ -448,6 +454,11 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 						
 						fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaNext[0]);
 						cargarTxtIntervaloFecha(fechaPrevNext);
+						try {
+							llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				});
 			} else {
