@@ -204,9 +204,9 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
         String[] dias = new String[7];
 
         // Calendar.SUNDAY is 1 and MONDAY is 2, so this steps back to the Monday of today's week.
-        // On a Wednesday (4) delta is -2. On a Sunday (1) delta is +1, so the result is the
-        // following Monday.
-        int delta = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+        // On a Wednesday (4) delta is -2. On a Sunday (1) delta is -6, so the result is the
+        // Monday of the week that ends that Sunday.
+        int delta = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         cal.add(Calendar.DAY_OF_MONTH, delta);
 
         for (int classCounter = 0; classCounter < 7; classCounter++) {
@@ -232,7 +232,7 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
         SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
         String[] dias = new String[7];
 
-        int delta = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         // Adding whole weeks never changes the day of week, so the delta taken before this still
         // lands on Monday.
         cal.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
@@ -257,7 +257,7 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
         SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
         String[] dias = new String[7];
 
-        int delta = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         cal.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         cal.add(Calendar.DAY_OF_MONTH, delta);
 
@@ -405,6 +405,7 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
             txt_dia_semana.setText(getResources().getString(R.string.txt_dia_semana_lunes));
             // Index 0 selects Monday in the seven-day arrays built by the getDias* methods.
             diaSelect = 0;//Dia lunes de la semana
+            weekDaysCount = 0;
 
             if (fechaRecibidaConvertida != null) {
 
@@ -439,6 +440,12 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
 
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
+
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -464,6 +471,12 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
 
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaNext[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
+
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             } else {
@@ -594,9 +607,9 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
             int datos[] = new int[Math.max(10, jsArrayDatos.length())];
             int cal;
             for (int classCounter = 0; classCounter < jsArrayDatos.length(); classCounter++) {
-                // "calorias" must be an integer string. A decimal or empty value makes parseInt
-                // throw, which aborts the whole loop and leaves the sum unchanged.
-                cal = Integer.parseInt(jsArrayDatos.getJSONObject(classCounter).getString("calorias"));
+                // "calorias" is read as a number and rounded; an empty or non-numeric value
+                // counts as 0.
+                cal = (int) Math.round(jsArrayDatos.getJSONObject(classCounter).optDouble("calorias", 0));
                 datos[classCounter]=cal;
             }
             valSumaKcalConsumidas = sumarKcalConsumidas(datos);
