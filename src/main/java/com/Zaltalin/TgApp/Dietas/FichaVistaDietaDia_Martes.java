@@ -71,6 +71,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
 
     // VARIABLES SERVICIOS
     private String urlGetProgresoDieta = "", tareaGetProgresoDieta = "tareaGetProgresoDieta";
+    private JsonObjectRequest peticionProgresoDieta;
 
     // VARIABLES FECHA
     private int diaSelect;
@@ -203,7 +204,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
         String[] datesInWeek = new String[7];
         // Calendar.SUNDAY is 1 and MONDAY is 2, so this offset moves today back to Monday. On a
         // Wednesday (4) it is -2.
-        int dct = -cal.get(Calendar.DAY_OF_WEEK) + 2;
+        int dct = -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         cal.add(Calendar.DAY_OF_MONTH, dct);
         for(int i=0; i<7; i++){
             datesInWeek[i] = sdf.format(cal.getTime());
@@ -225,7 +226,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
 
         // The offset is taken from today before the week shift. For example, on a Wednesday with
         // weekDaysCount 2 this lands on the Monday two weeks ahead.
-        int dct1 = -currentCalendarNextWeek.get(Calendar.DAY_OF_WEEK) + 2;
+        int dct1 = -((currentCalendarNextWeek.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         currentCalendarNextWeek.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         currentCalendarNextWeek.add(Calendar.DAY_OF_MONTH, dct1);
 
@@ -246,7 +247,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String[] datesInWeek = new String[7];
 
-        int dct = -currentCalendarPrevWeek.get(Calendar.DAY_OF_WEEK) + 2;
+        int dct = -((currentCalendarPrevWeek.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         currentCalendarPrevWeek.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         currentCalendarPrevWeek.add(Calendar.DAY_OF_MONTH, dct);
 
@@ -382,6 +383,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
 
             // En esta ficha el dia seleccionado siempre es el valor 1, es decir, MARTES
             diaSelect = 1;
+            weekDaysCount = 0;
 
             if(fechaRecibidaConvertida != null)
             {
@@ -407,6 +409,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
                         diasSemanaPrev = getDiasSemanaPrev2(fechaConvertida);
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
+                        llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
                     }
                 });
 
@@ -426,6 +429,7 @@ public class FichaVistaDietaDia_Martes extends Fragment
                         diasSemanaNext = getDiasSemanasNext2(fechaConvertida);
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaNext[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
+                        llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
                     }
                 });
             }
@@ -538,9 +542,9 @@ public class FichaVistaDietaDia_Martes extends Fragment
                 JSONObject jsObjDatos = jsArrayDatos.getJSONObject(i);
 
                 String Kcal = jsObjDatos.getString("calorias");
-                // "calorias" must be an integer string. A value such as "350.5" throws
-                // NumberFormatException, and the same catch applies.
-                int x = Integer.parseInt(Kcal);
+                // "calorias" is parsed as a number; a value such as "350.5" is rounded to the
+                // nearest whole kcal.
+                int x = Math.round(Float.parseFloat(Kcal));
                 obtenerKcal[i] = x;
             }
 
@@ -626,6 +630,9 @@ public class FichaVistaDietaDia_Martes extends Fragment
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsObjReq.setRetryPolicy(policy);
+            if(peticionProgresoDieta != null)
+                peticionProgresoDieta.cancel();
+            peticionProgresoDieta = jsObjReq;
             // The tag lets this screen's queued requests be found and cancelled together.
             ClassApplication.getInstance().addToRequestQueue(jsObjReq, tareaGetProgresoDieta);
         }
