@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class FichaVistaDietaDia_Miercoles extends Fragment {
     private String valorKcal;
     /**
-     * Week offset from the starting week, shared by all four week-stepping methods and kept across
-     * onResume calls. Each step changes it first and then applies the whole offset to the base
+     * Week offset from the starting week, shared by all four week-stepping methods and reset to
+     * zero on each onResume call. Each step changes it first and then applies the whole offset to the base
      * date.
      */
     private int weekDaysCount = 0;
@@ -219,10 +219,10 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String[] dias = new String[7];
-        // Calendar.DAY_OF_WEEK counts SUNDAY as 1 and MONDAY as 2, so adding 2 minus today's value
-        // moves to that week's Monday. On a Wednesday (4) delta is -2. The array then runs Monday
-        // at index 0 to Sunday at index 6.
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        // Calendar.DAY_OF_WEEK counts SUNDAY as 1 and MONDAY as 2, so delta steps back to the
+        // Monday of the Monday-to-Sunday week. On a Wednesday (4) delta is -2 and on a Sunday (1)
+        // it is -6. The array then runs Monday at index 0 to Sunday at index 6.
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         now.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
             dias[i] = format.format(now.getTime());
@@ -241,7 +241,7 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
         Calendar now = (Calendar) actual.clone();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String[] days = new String[7];
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         // The offset is applied to today each time, not to the previously returned week. With
         // weekDaysCount at 2 this yields the Monday-to-Sunday week two weeks ahead.
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
@@ -263,7 +263,7 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
         Calendar now = (Calendar) actual.clone();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String[] days = new String[7];
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2;
+        int delta = -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         now.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
@@ -378,6 +378,7 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
             // Index into the Monday-first week arrays, so 2 picks Wednesday. The detail button
             // sends the same index as DiaSelect.
             diaSelect = 2;
+            weekDaysCount = 0;
 
             if (fechaRecibidaConvertida != null) {
                 DiasSemanaActual = FichaVistaCalendarioDieta.diasSemana;
@@ -408,6 +409,12 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
 
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
                     }
                 });
 
@@ -427,6 +434,12 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
                         diasSemanaNext = getDiasSemanasNext2(fechaConvertida);
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaNext[0]);
                         cargarTxtIntervaloFecha(fechaPrevNext);
+
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 });
