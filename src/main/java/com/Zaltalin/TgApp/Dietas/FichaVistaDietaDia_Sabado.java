@@ -53,8 +53,8 @@ public class FichaVistaDietaDia_Sabado extends Fragment {
     Fragment fragmentDietaCaducada;
     Fragment fragmentSinDatos;
     /**
-     * Week offset shared by all four week helpers; 0 is the starting week. Nothing in this class
-     * resets it, so it keeps its value across onResume calls for the same instance.
+     * Week offset shared by all four week helpers; 0 is the starting week. onResume resets it to
+     * 0 together with the shown date.
      */
     private int weekDaysCount = 0;
     private String[] diasSemanaNext, diasSemanaPrev, DiasSemanaActual;
@@ -164,9 +164,9 @@ private void initWidgetPrincipales(View view){
         SimpleDateFormat sdfr = new SimpleDateFormat("yyyy-MM-dd");
         String[] days = new String[7];
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so 2 - day moves back to Monday. On a
-        // Wednesday (4) delta is -2. On a Sunday (1) delta is +1, so the returned week starts on
-        // the following day.
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        // Wednesday (4) delta is -2. On a Sunday (1) delta is -6, so the returned week ends on
+        // that day.
+        int delta = (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? -6 : -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
         now.add(Calendar.DAY_OF_MONTH, delta );
         for (int i = 0; i < 7; i++)
         {
@@ -193,7 +193,7 @@ private void initWidgetPrincipales(View view){
 
         String[] days = new String[7];
 
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        int delta = (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? -6 : -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
         // Adding whole weeks keeps the weekday, so the delta taken from today still lands on a
         // Monday after the shift.
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
@@ -222,7 +222,7 @@ private void initWidgetPrincipales(View view){
 
         String[] days = new String[7];
 
-        int delta = -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        int delta = (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? -6 : -now.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
         now.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         now.add(Calendar.DAY_OF_MONTH, delta );
 
@@ -387,6 +387,9 @@ private void initWidgetPrincipales(View view){
             // diaSelect = 0(Lunes), 1(Martes), ..., 5(Sabado), 6(Domingo)
             diaSelect = 5;
 
+            // La fecha mostrada vuelve a la inicial, asi que la cuenta semanal tambien
+            weekDaysCount = 0;
+
             // ###################################################
 
             fechaRecibidaConvertida = null;
@@ -394,8 +397,8 @@ private void initWidgetPrincipales(View view){
             // diasSemana must have at least six entries, because index 5 is read.
             fechaRecibidaConvertida = FichaVistaCalendarioDieta.fecha;
 
-            // In this branch the arrows only change the label and send no request, so the figures
-            // stay those loaded for fecha on resume. fecha is never reassigned here.
+            // In this branch the arrows change the label and request the data for it. fecha is
+            // never reassigned here.
             if(fechaRecibidaConvertida != null){
                 // hacer lo que tendremos que hacer cuando se recibe  la fecha
 
@@ -436,6 +439,16 @@ private void initWidgetPrincipales(View view){
                         //cargar el nuevo texto del txt_IntervaloFecha
                         cargarTxtIntervaloFecha(fechaPrevNext);
 
+                        // Llamada a getProgresoDieta con la fecha anterior
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta,
+                                    accesToken,
+                                    String.valueOf(idCentro),
+                                    txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
                     }
                 });
 
@@ -460,6 +473,16 @@ private void initWidgetPrincipales(View view){
                         //cargar el nuevo texto del txt_IntervaloFecha
                         cargarTxtIntervaloFecha(fechaPrevNext);
 
+                        // Llamada a getProgresoDieta con la fecha siguiente
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta,
+                                    accesToken,
+                                    String.valueOf(idCentro),
+                                    txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
                     }
                 });
 
@@ -479,8 +502,8 @@ private void initWidgetPrincipales(View view){
 
                 // Asignar el listener al boton btn_atras_fecha segun la fecha inicial
                 btn_atras_fecha.setOnClickListener(new View.OnClickListener(){
-                    // This helper counts from the current week, not from the label. After a resume
-                    // with a non-zero weekDaysCount, a click continues from the earlier offset.
+                    // This helper counts from the current week, not from the label. onResume resets
+                    // weekDaysCount, so a click moves to the week next to the label.
                     @Override
                     public void onClick(View v){
 
