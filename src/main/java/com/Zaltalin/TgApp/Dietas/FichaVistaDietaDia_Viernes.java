@@ -153,6 +153,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
         // DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so this delta moves back to Monday. On
         // Thursday (5) the delta is -3, and index 0 becomes Monday while index 4 is Friday.
         int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        if (delta > 0) delta -= 7;
         calendar.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
             weekDays[i] = sdformat.format(calendar.getTime());
@@ -173,6 +174,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
         String[] weekDays = new String[7];
 
         int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        if (delta > 0) delta -= 7;
         // The week offset is applied before the shift to Monday. Both are plain additions, so the
         // result is Monday of the offset week.
         calendar.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
@@ -192,6 +194,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
         SimpleDateFormat sdformat = new SimpleDateFormat("yyyy-MM-dd");
         String[] weekDays = new String[7];
         int delta = -calendar.get(Calendar.DAY_OF_WEEK) + 2; //add 2 if your week start on monday
+        if (delta > 0) delta -= 7;
         calendar.add(Calendar.WEEK_OF_YEAR, weekDaysCount);
         calendar.add(Calendar.DAY_OF_MONTH, delta);
         for (int i = 0; i < 7; i++) {
@@ -292,6 +295,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
             txt_dia_semana.setText(getResources().getString(R.string.txt_dia_semana_viernes));
             // Index of Friday in the Monday-first week arrays.
             diaSelect = 4;
+            weekDaysCount = 0;
 
             // A non-null date from FichaVistaCalendarioDieta means the user came from the
             // calendar, so the week comes from that screen rather than from today.
@@ -316,6 +320,11 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
                         diasSemanaPrev = FichaVistaDietaDia_Viernes.this.getDiasSemanaPrev2(fechaConvertida);
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaPrev[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaPrev[0]);
                         FichaVistaDietaDia_Viernes.this.cargarTxtIntervaloFecha(fechaPrevNext);
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -330,6 +339,11 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
                         diasSemanaNext = getDiasSemanasNext2(fechaConvertida);
                         fechaPrevNext = Funciones.obtenerDiaSemana(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaMes(diasSemanaNext[0]) + "/" + Funciones.obtenerFechaYear(diasSemanaNext[0]);
                         FichaVistaDietaDia_Viernes.this.cargarTxtIntervaloFecha(fechaPrevNext);
+                        try {
+                            llamadaGetProgresoDieta(urlGetProgresoDieta, accesToken, String.valueOf(idCentro), txt_IntervaloFecha.getText().toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
