@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.format.Time;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -271,7 +272,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this, titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_cabecera_action_bar_dietas).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
@@ -1910,10 +1911,8 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    // Only the container is shown here. Its click handler exists
-                                    // only if the row was drawn unchecked, so a row drawn checked
-                                    // and then unticked gets no exchange action until it is
-                                    // redrawn.
+                                    // Only the container is shown here. Its click handler is
+                                    // set whenever the row is drawn.
                                     holder.contenedor_btn_intercambiar.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -1941,6 +1940,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                         holder.contenedor_btn_intercambiar.setVisibility(View.INVISIBLE);
                     } else {
                         holder.contenedor_btn_intercambiar.setVisibility(View.VISIBLE);
+                    }
 
                         holder.contenedor_btn_intercambiar.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1986,7 +1986,6 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
 
                             }
                         });
-                    }
                 }
             }
 
