@@ -77,6 +77,7 @@ public class DietasFragment extends Fragment {
 	private Dialog dialog;
 	
 	private String tareaCargarDieta = "tareaCargarDieta";
+	private JsonObjectRequest peticionCargarDieta;
 	private String kcalDeportiva,kcalDescanso;
 	private String accesToken;
 	private String urlAceptarLopdDieta = "";
@@ -337,6 +338,7 @@ public class DietasFragment extends Fragment {
 				RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 				jsonObjReq.setRetryPolicy(policy);
 				// Adding request to request queue
+				peticionCargarDieta = jsonObjReq;
 				ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaCargarDieta);
 			}
 		} catch (Exception e) {
@@ -785,6 +787,17 @@ public class DietasFragment extends Fragment {
 	public void onResume() 
 	{
 		super.onResume();		
+	}
+
+	@Override
+	public void onDestroyView() 
+	{
+		// onCreateView loads the diet again when the view is recreated.
+		if (peticionCargarDieta != null) {
+			peticionCargarDieta.cancel();
+			peticionCargarDieta = null;
+		}
+		super.onDestroyView();
 	}
 
 
