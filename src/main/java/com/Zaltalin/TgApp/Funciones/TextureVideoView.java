@@ -117,6 +117,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         mIsViewAvailable = false;
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
