@@ -283,4 +283,8 @@ public class ObjetoAADD implements Serializable {
         this.day = day;
     }
 
+    public void setDay(int day) {
+        this.day = day;
+    }
+
 }
