@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -113,7 +114,7 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this, titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_cabecera_activity_reserva).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         // The toolbar title is cleared so that only the custom toolbar_title TextView shows a
         // title.
@@ -271,6 +272,7 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
             resultCancelar = cancelar.getString("Result");
         } catch (Exception e) {
             e.printStackTrace();
+            errored = true;
         }
     }
 
@@ -316,10 +318,8 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
     @Override
     public void onStop() {
         try {
-            // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so the progress
-            // dialog is not hidden here. onDestroy hides it. If the button was never pressed the
-            // task is null and the catch absorbs the NPE.
-            tareaCancelarReserva.cancel(true);
+            // The task keeps running here so that onPostExecute hides the progress dialog and
+            // shows the result. onDestroy cancels it.
         } catch (Exception e) {
             e.printStackTrace();
         }
