@@ -342,6 +342,7 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
                 +  getResources().getString(R.string.url_reservar) ,Ficha_Reserva_Sin_Asientos.this);
 
         try {
+            resultRespuesta = null;
             // This expects "H:mm" style text. Without a ':' the horario[1] lookup throws, the
             // local catch absorbs it, and no request is sent.
             String[] horario = valHora.split(":");
@@ -393,6 +394,7 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
         client.addParam("idReserva"     , valIdReserva);
 
         try {
+            resultCancelar = null;
             String respuesta = client.executePostReservas();
             JSONObject jsonObj = new JSONObject(respuesta);
 
@@ -603,8 +605,8 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
             try {
                 postData(params[0],params[1],params[2],params[3]);
 
-                // postData catches its own errors, so a failed request leaves resultRespuesta null
-                // on a first attempt, or holding the previous attempt's value. When it is null,
+                // postData catches its own errors, so a failed request leaves resultRespuesta null.
+                // When it is null,
                 // equals throws here and the exception path reports the failure. "0" is the only
                 // value treated as success.
                 if(resultRespuesta.equals("0"))
@@ -685,6 +687,11 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
                 Ficha_Reserva_Sin_Asientos.errored = false;
                 Toast.makeText(Ficha_Reserva_Sin_Asientos.this, getResources().getText(R.string.msg_exception7_login), Toast.LENGTH_SHORT).show();
             }
+        }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            Ficha_Reserva_Sin_Asientos.errored = false;
         }
 
         @Override
