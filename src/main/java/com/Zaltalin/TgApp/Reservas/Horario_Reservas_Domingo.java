@@ -63,6 +63,7 @@ public class Horario_Reservas_Domingo extends Fragment {
     private JSONArray jsArrayZones;
     private String result, count;
     private int idCentro;
+    private JsonObjectRequest peticionReservas;
 
 
     @Override
@@ -239,6 +240,9 @@ public class Horario_Reservas_Domingo extends Fragment {
             jsonObjReq.setRetryPolicy(policy);
             // Queued under the same tag string every time, so every request from this fragment can
             // be cancelled together by that tag.
+            if (peticionReservas != null)
+                peticionReservas.cancel();
+            peticionReservas = jsonObjReq;
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
 
         } catch (Exception e) {
@@ -273,9 +277,9 @@ public class Horario_Reservas_Domingo extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                // On a parse failure the list is emptied, but the panel visibility is left as it
-                // was.
+                // On a parse failure the list is emptied and the no-data panel is shown.
                 listado_Reservas.setAdapter(null);
+                mostrarPanelSinDatos(true);
             } catch (Exception v) {
                 v.printStackTrace();
             }
@@ -311,7 +315,7 @@ public class Horario_Reservas_Domingo extends Fragment {
      */
     private void cargarDatos(JSONArray listDatos) {
         try {
-            items.clear();
+            items = new ArrayList<Model_Bloque_Reservas_Diarias>();
             for (int i = 0; i < listDatos.length(); i++) {
                 JSONObject json = listDatos.getJSONObject(i);
                 String horario = json.getString("horario");
@@ -321,8 +325,8 @@ public class Horario_Reservas_Domingo extends Fragment {
                 for (int j = 0; j < jsArrayDatas.length(); j++) {
                     JSONObject jsonObj = (JSONObject) jsArrayDatas.get(j);
                     // Any missing key, or a reservadoSocio that is not an integer, aborts the
-                    // whole load before setAdapter. The list then keeps the previous adapter while
-                    // items has already been cleared and partly refilled.
+                    // whole load before setAdapter. The partly filled list is then dropped and the
+                    // no-data panel is shown.
                     items.add(new Model_Bloque_Reservas_Diarias(jsonObj.getString("actividad"),
                             jsonObj.getString("plazasOnline"),
                             "/"+jsonObj.getString("aforoActividad"),
@@ -359,6 +363,8 @@ public class Horario_Reservas_Domingo extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            listado_Reservas.setAdapter(null);
+            mostrarPanelSinDatos(true);
         }
     }
 
@@ -451,6 +457,8 @@ public class Horario_Reservas_Domingo extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (peticionReservas != null)
+            peticionReservas.cancel();
     }
 
     @Override
