@@ -79,6 +79,8 @@ public class Horario_Reservas_Jueves extends Fragment {
 
     private ArrayList<Model_Bloque_Reservas_Diarias> listEnviarObj;
 
+    private JsonObjectRequest peticionPendiente;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -248,6 +250,10 @@ public class Horario_Reservas_Jueves extends Fragment {
 
             pg_Reservas.setVisibility(ProgressBar.VISIBLE);
 
+            if (peticionPendiente != null) {
+                peticionPendiente.cancel();
+            }
+
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -270,6 +276,8 @@ public class Horario_Reservas_Jueves extends Fragment {
                     try {
 
                         pg_Reservas.setVisibility(ProgressBar.INVISIBLE);
+
+                        listado_Reservas.setAdapter(null);
 
                         Toast.makeText(getActivity(), getResources().getString(R.string.msg_exception1_login), Toast.LENGTH_SHORT).show();
 
@@ -296,6 +304,7 @@ public class Horario_Reservas_Jueves extends Fragment {
             // the error listener runs.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
+            peticionPendiente = jsonObjReq;
             // Every request from this fragment is queued under this tag.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
 
@@ -446,6 +455,7 @@ public class Horario_Reservas_Jueves extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            listado_Reservas.setAdapter(null);
         }
 
     }
@@ -564,6 +574,9 @@ public class Horario_Reservas_Jueves extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (peticionPendiente != null) {
+            peticionPendiente.cancel();
+        }
     }
 
     @Override
