@@ -71,6 +71,7 @@ public class Horario_Reservas_Lunes extends Fragment {
     private int idCentro;
     private String urlReservas = "";
     private String tareaReservasLunes = "tareaReservasLunes";
+    private JsonObjectRequest peticionActual;
     private String valFecha;
     private String selectorFecha;
 
@@ -246,6 +247,11 @@ public class Horario_Reservas_Lunes extends Fragment {
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
 
+            if (peticionActual != null) {
+                peticionActual.cancel();
+            }
+            peticionActual = jsonObjReq;
+
             // The tag lets the shared queue cancel these requests as a group.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
 
@@ -337,8 +343,8 @@ public class Horario_Reservas_Lunes extends Fragment {
                     JSONObject jsonObj = (JSONObject) jsArrayDatas.get(j);
                     // One row per entry in "datas", each tagged with its zone's "horario".
                     // aforoActividad gets a leading slash for display next to the places, e.g. "5"
-                    // and "/20". Any missing or non-numeric field throws, and the catch then skips
-                    // building the adapter.
+                    // and "/20". Any missing or non-numeric field throws, and the catch then
+                    // empties the list.
                     items.add(new Model_Bloque_Reservas_Diarias(jsonObj.getString("actividad"), jsonObj.getString("plazasOnline"), "/" + jsonObj.getString("aforoActividad"), Integer.parseInt(jsonObj.getString("reservadoSocio")), 0, jsonObj.toString(), horario, jsonObj.getString("sala"), jsonObj.getString("idHorarioActividad"), jsonObj.getString("tieneAsientos"), jsonObj.getString("descripcion"), jsonObj.getString("duracion"), jsonObj.getString("reservas"), jsonObj.getString("nombreCompletoMonitor"), jsonObj.getString("idReserva"), jsonObj.getString("plazasOnline"), jsonObj.getString("idEscalaBorg"), jsonObj.getString("idEscalaDificultad"), jsonObj.getString("urlDificultad"), jsonObj.getString("colorCuadrante"), jsonObj.getString("horaFin"), jsonObj.getInt("bookingStateOnline"), jsonObj.getString("fechaActual"), jsonObj.getInt("yearSelected"), jsonObj.getInt("monthSelected"), jsonObj.getInt("daySelected"), jsonObj.getString("hora")));
                 }
 
@@ -348,6 +354,7 @@ public class Horario_Reservas_Lunes extends Fragment {
             listado_Reservas.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            listado_Reservas.setAdapter(null);
         }
     }
 
@@ -444,6 +451,9 @@ public class Horario_Reservas_Lunes extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        if (peticionActual != null) {
+            peticionActual.cancel();
+        }
     }
 
     @Override
