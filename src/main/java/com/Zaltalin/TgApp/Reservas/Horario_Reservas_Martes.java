@@ -53,6 +53,7 @@ public class Horario_Reservas_Martes extends Fragment {
     private String fechaSelector, result, count, accessToken, urlReservas = "", tareaReservasLunes = "tareaReservasLunes",
             valDay = "", valMonth = "", valYear = "", valFecha, selectorFecha;
     private JSONArray jsArrayZones;
+    private JsonObjectRequest peticionReservas;
 
 
     @Override
@@ -209,6 +210,7 @@ public class Horario_Reservas_Martes extends Fragment {
             int socketTimeout = 60000;//60seg
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
+            peticionReservas = jsonObjReq;
             // The tag groups this request in the shared application queue under the given name.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
         } catch (Exception ex) {
@@ -393,7 +395,9 @@ public class Horario_Reservas_Martes extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-
+        if (peticionReservas != null) {
+            peticionReservas.cancel();
+        }
     }
 
     @Override
