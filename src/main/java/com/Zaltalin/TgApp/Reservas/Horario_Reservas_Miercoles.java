@@ -66,6 +66,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
     private String accessToken;
     private int idCentro;
     private ArrayList<Model_Bloque_Reservas_Diarias> items;
+    private ArrayList<Request<?>> peticionesPendientes = new ArrayList<Request<?>>();
 
     /**
      * context has to be assigned before initWidgetPrincipales, because the font setup there uses
@@ -254,6 +255,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
             jsonObjReq.setRetryPolicy(policy);
             // Añadir peticion al request de la instancia de la clase ClassApplication en la cola
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
+            peticionesPendientes.add(jsonObjReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -469,6 +471,10 @@ public class Horario_Reservas_Miercoles extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        for (Request<?> peticion : peticionesPendientes) {
+            peticion.cancel();
+        }
+        peticionesPendientes.clear();
     }
 
     @Override
