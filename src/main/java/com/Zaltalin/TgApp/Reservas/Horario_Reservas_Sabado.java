@@ -56,6 +56,11 @@ public class Horario_Reservas_Sabado extends Fragment {
   private String tareaReservasLunes = "tareaReservasLunes";
 
   /**
+   * Last availability request sent by this fragment, cancelled when a newer one is sent.
+   */
+  private JsonObjectRequest peticionReservas;
+
+  /**
    * diaSelect is fixed at 5, so every week array read here must hold at least six entries; a
    * shorter one throws, and the exception is only printed.
    */
@@ -243,6 +248,10 @@ public class Horario_Reservas_Sabado extends Fragment {
       jsonObjReq.setRetryPolicy(policy);
       // Reading the token and centre from preferences on every call means getHeaders sends the
       // values current at the time of the call.
+      if (peticionReservas != null) {
+        peticionReservas.cancel();
+      }
+      peticionReservas = jsonObjReq;
       ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
     } catch (Exception e) {
       e.printStackTrace();
@@ -308,7 +317,7 @@ public class Horario_Reservas_Sabado extends Fragment {
   private void cargarDatos(JSONArray listDatos) {
     try {
       // Every key read below is required: one missing field or a non-integer reservadoSocio throws
-      // and stops the whole load, and the adapter is then not replaced.
+      // and stops the whole load, and the adapter is then dropped.
       items.clear();
       JSONArray jsArrayDatas;
       JSONObject jsonObj;
@@ -355,6 +364,11 @@ public class Horario_Reservas_Sabado extends Fragment {
       listado_Reservas.setAdapter(adapter);
     } catch (Exception e) {
       e.printStackTrace();
+      try {
+        listado_Reservas.setAdapter(null);
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      }
     }
   } // FIN cargarDatos
 
@@ -438,6 +452,9 @@ public class Horario_Reservas_Sabado extends Fragment {
   @Override
   public void onStop() {
     super.onStop();
+    if (peticionReservas != null) {
+      peticionReservas.cancel();
+    }
   } // FIN onStop()
 
   @Override
