@@ -58,6 +58,7 @@ public class Horario_Reservas_Viernes extends Fragment {
 	private int diaSelect = 4; // 0=Lunes 1=Martes 2=Miercoles 3=Jueves 4=Viernes 5=Sabado 6=Domingo
 	private String urlReservas = "";
 	private String tareaReservasLunes = "tareaReservasLunes";
+	private JsonObjectRequest peticionPendiente;
 
 	private JSONArray jsArrayZones;
 	
@@ -249,6 +250,10 @@ public class Horario_Reservas_Viernes extends Fragment {
 					DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 					DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 			jsonObjReq.setRetryPolicy(policy);
+			if (peticionPendiente != null) {
+				peticionPendiente.cancel();
+			}
+			peticionPendiente = jsonObjReq;
 			ClassApplication.getInstance().addToRequestQueue(jsonObjReq,
 					tareaReservasLunes);
 		} catch (Exception e) {
@@ -283,9 +288,9 @@ public class Horario_Reservas_Viernes extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				// On a parse failure the list is emptied but the empty panel is left as it was, so
-				// the screen can show neither rows nor the no-data message.
+				// On a parse failure the list is emptied and the no-data panel is shown.
 				listado_Reservas.setAdapter(null);
+				mostrarPanelSinDatos(true);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -341,6 +346,7 @@ public class Horario_Reservas_Viernes extends Fragment {
 			listado_Reservas.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listado_Reservas.setAdapter(null);
 		}
 	}
 
@@ -456,6 +462,9 @@ public class Horario_Reservas_Viernes extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		if (peticionPendiente != null) {
+			peticionPendiente.cancel();
+		}
 	}
 
 	@Override
