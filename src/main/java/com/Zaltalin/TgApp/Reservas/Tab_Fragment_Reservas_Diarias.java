@@ -445,6 +445,12 @@ public class Tab_Fragment_Reservas_Diarias extends Fragment{
             // shows the empty state. A non-numeric count throws here, and then neither state is
             // shown.
             if (result.equals("0") && Integer.parseInt(count)!= 0) {
+                cabecera.setVisibility(View.VISIBLE);
+                txt_fecha_reserva.setVisibility(View.VISIBLE);
+                list_reservas.setVisibility(View.VISIBLE);
+                img_sin_datos.setVisibility(View.INVISIBLE);
+                txt_msg_sin_datos_titulo.setVisibility(View.INVISIBLE);
+                txt_msg_sin_datos_subtitulo.setVisibility(View.INVISIBLE);
                 jsArrayZones = jsonD.getJSONArray("zones");
                 cargarDatos(jsArrayZones);
                 // Setting the listener on each load replaces the previous one, so taps are handled
