@@ -88,9 +88,9 @@ public class ReservasFragment extends Fragment implements TabLayout.OnTabSelecte
 
     private void setupViewPager(ViewPager viewPager, ArrayList<Fragment> data) {
         try {
-            // Pages come from the activity's fragment manager, not the child manager, so they
-            // belong to the activity.
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), data);
+            // Pages come from the child fragment manager, so they
+            // belong to this fragment.
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), data);
             viewPager.setAdapter(adapter);
             tabs.setupWithViewPager(viewPager);
         } catch (Exception e) {
