@@ -88,7 +88,7 @@ public class SalirFragment extends Fragment {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo[] redes = connec.getAllNetworkInfo();
             // Recorro redes
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < redes.length; i++) {
                 // ¿Tenemos conexion? ponemos a true
                 if (redes[i].getState() == NetworkInfo.State.CONNECTED) {
                     bConectado = true;
@@ -462,6 +462,7 @@ public class SalirFragment extends Fragment {
             base = new BBDDOpenHelper(getActivity(), "DBDatos", null, 1);
             db = base.getWritableDatabase();
             base.deleteDatosDB(db);
+            base.close();
 
             //borrar las SharedPreferences que corresponen al dia y al minutos en curso
             pulseraPrefs = getActivity().getSharedPreferences("pulsera", Context.MODE_PRIVATE);
@@ -471,9 +472,9 @@ public class SalirFragment extends Fragment {
             pulseraPrefs.getInt("calorias",0);
             pulseraPrefs.getLong("ultimaFecha",0);
 
-            // Resets distancia, minsActivo, calorias and ultimaFecha to 0. "pasos" is not written
-            // here and keeps its value.
+            // Resets pasos, distancia, minsActivo, calorias and ultimaFecha to 0.
             editor = pulseraPrefs.edit();
+            editor.putInt("pasos",0);
             editor.putInt("distancia",0);
             editor.putInt("minsActivo",0);
             editor.putInt("calorias",0);
