@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.TgLoyalti.Common.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,14 @@ public abstract class IconTitleValueAdapter<T> extends BaseAdapter {
             current = inflater.inflate(R.layout.row_item_icon_title_value_loyalti, parent, false);
         }
         final CircleImageView iv_item_1 = (CircleImageView) current.findViewById(R.id.iv_item_1);
+        if (convertView == null) {
+            iv_item_1.setTag(iv_item_1.getDrawable());
+        }
+        if (current.getTag() instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) current.getTag()).cancelRequest();
+            current.setTag(null);
+        }
+        iv_item_1.setImageDrawable((Drawable) iv_item_1.getTag());
         TextView tv_title_item_1 = (TextView) current.findViewById(R.id.tv_title_item_1);
         TextView tv_value_item_1 = (TextView) current.findViewById(R.id.tv_value_item_1);
         T item = items.get(position);
@@ -74,7 +83,7 @@ public abstract class IconTitleValueAdapter<T> extends BaseAdapter {
             tv_value_item_1.setText(getValue(item).toUpperCase());
             Funciones.setFont(context, tv_value_item_1);
             // A null bitmap (not loaded yet) or a failed load leaves the placeholder.
-            imageLoader.get(getIcon(item), new ImageLoader.ImageListener() {
+            current.setTag(imageLoader.get(getIcon(item), new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     if (response.getBitmap() != null) {
@@ -85,7 +94,7 @@ public abstract class IconTitleValueAdapter<T> extends BaseAdapter {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                 }
-            });
+            }));
         } catch (Exception e) {
             e.printStackTrace();
         }
