@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.Zaltalin.TgApp.Funciones.Funciones;
 import com.Zaltalin.TgApp.R;
@@ -28,6 +29,7 @@ import com.android.volley.toolbox.ImageLoader;
 public class ContainerTabInfoAttendClubOption3 extends Fragment implements IContainerTabInfoAttendClubOption3 {
 
     private IContainerTabInfoAttendClubOption3Presenter presenter;
+    private Unbinder unbinder;
 
     @BindView(R.id.iv_header)
     ImageView iv_header;
@@ -43,11 +45,14 @@ public class ContainerTabInfoAttendClubOption3 extends Fragment implements ICont
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate(R.layout.fragment_container_tab_info_option_2_loyalti, container, false);
         // Views must be bound before setFont runs, because setFont styles the bound TextViews.
-        ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         setFont();
 
         // A new presenter is created each time the view is created, and it starts loading right
-        // away rather than waiting for the fragment's onResume.
+        // away rather than waiting for the fragment's onResume. Any previous presenter is destroyed first.
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new ContainerTabInfoAttendClubOption3PresenterImpl(this);
         presenter.onResume();
         return rootView;
@@ -105,6 +110,15 @@ public class ContainerTabInfoAttendClubOption3 extends Fragment implements ICont
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
