@@ -153,7 +153,7 @@ public class ContainerAttendClubInteractorImpl implements IContainerAttendClubIn
 
     @Override
     public void onError(String response, String code) {
-
+        listener.onErrorGetVisits();
     }
 
 }
