@@ -90,9 +90,13 @@ public class HistoryAdapter extends ArrayAdapter<History> {
         // returned partly filled.
         try {
             if (holder.iv_selectorStatus != null) {
+                Object previous = holder.iv_selectorStatus.getTag();
+                if (previous instanceof ImageLoader.ImageContainer)
+                    ((ImageLoader.ImageContainer) previous).cancelRequest();
+                holder.iv_selectorStatus.setImageResource(R.drawable.ic_item_loyalti);
                 // Volley may call back at once with a null bitmap when nothing is cached, then
                 // again once loaded; a null bitmap leaves the current image in place.
-                imageLoader.get(itemsHistory.get(position).getIcon(), new ImageLoader.ImageListener() {
+                ImageLoader.ImageContainer container = imageLoader.get(itemsHistory.get(position).getIcon(), new ImageLoader.ImageListener() {
 
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -109,6 +113,7 @@ public class HistoryAdapter extends ArrayAdapter<History> {
 
                     }
                 });
+                holder.iv_selectorStatus.setTag(container);
             }
 
             if (holder.tv_title_item_1 != null) {
