@@ -94,6 +94,7 @@ public class EndLessListViewHistory extends ListView implements
         this.adapter = adapter;
         // Removes the footer added by setLoadingView, so it only reappears while loading.
         this.removeFooterView(footer);
+        this.isLoading = false;
     }
 
     public void addNewData(List<History> result, String TAG) {
