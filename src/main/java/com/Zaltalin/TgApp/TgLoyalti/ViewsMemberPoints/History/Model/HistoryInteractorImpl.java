@@ -44,6 +44,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     private int isNextPage = 0;
     private String urlGetMoreItemsPointsHistory = "";
     private String tagGetMoreItemsPointsHistory = "getMoreItemsPointsHistory";
+    private boolean lastResponseFailed = false;
 
     @Override
     public void getHistory(onFinishedListener listener, int recoveredItems) {
@@ -77,6 +78,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void processResponse(JSONObject data) {
         try {
+            this.lastResponseFailed = true;
             JSONArray jsArrayPointsHistory = data.getJSONArray("pointsHistory");
             JSONArray jsArrayRewardsHistory = data.getJSONArray("rewardsHistory");
             // getString and getInt throw JSONException when the key is missing. The catch below
@@ -90,6 +92,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
             // earlier.
             this.itemsPointsHistory = gson.fromJson(jsArrayPointsHistory.toString(), this.listType);
             this.itemsRewardsHistory = gson.fromJson(jsArrayRewardsHistory.toString(), this.listType);
+            this.lastResponseFailed = false;
         } catch (JSONException e) {
             e.printStackTrace();
             listener.onError();
@@ -102,7 +105,9 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void processDataHistory(JSONObject data) {
         processResponse(data);
-        listener.onSuccessGetHistory(this.nextItem, this.isNextPage, this.itemsPointsHistory, this.itemsRewardsHistory);
+        if (!this.lastResponseFailed) {
+            listener.onSuccessGetHistory(this.nextItem, this.isNextPage, this.itemsPointsHistory, this.itemsRewardsHistory);
+        }
     }
 
     @Override
@@ -176,6 +181,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void processResponseMoreItemsPointsHistory(JSONObject data) {
         try {
+            this.lastResponseFailed = true;
             JSONArray jsArrayPointsHistory = data.getJSONArray("pointsHistory");
             this.nextItem = data.getString("nextItem");
             this.isNextPage = data.getInt("isNextPage");
@@ -188,6 +194,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
             this.copyItemsPointHistory = gson.fromJson(jsArrayPointsHistory.toString(), this.listType);
             // The accumulated points list grows by one page per response.
             this.itemsPointsHistory.addAll(this.copyItemsPointHistory);
+            this.lastResponseFailed = false;
         } catch (JSONException e) {
             e.printStackTrace();
             listener.onError();
@@ -200,7 +207,9 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     @Override
     public void processMoreItemsPointsHistory(JSONObject response) {
         processResponseMoreItemsPointsHistory(response);
-        listener.onSuccessMoreItemsPointsHistory(this.copyItemsPointHistory);
+        if (!this.lastResponseFailed) {
+            listener.onSuccessMoreItemsPointsHistory(this.copyItemsPointHistory);
+        }
     }
 
     @Override
