@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public class ContainerInviteFriendsActivity extends AppCompatActivity implements
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this, titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.title_invite_friends).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         // Clears the toolbar's own title so only the custom title view shows text.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -253,8 +254,9 @@ public class ContainerInviteFriendsActivity extends AppCompatActivity implements
 
         @Override
         public int getCount() {
-            // One more page than there are referral items. For example, 3 items give 4 pages.
-            return ICONS.length+1;
+            // One more page than there are referral items, up to the four fixed pages. For example,
+            // 3 items give 4 pages.
+            return Math.min(ICONS.length+1, 4);
         }
     }
 }
