@@ -121,9 +121,10 @@ public class ContainerTabInfoInviteFriendsOption1 extends Fragment
             //Loading image
             if (null != infoInviteFriends.getTitleItem1() && !infoInviteFriends.getTitleItem1().isEmpty()) {
                 // An item's container is made visible only if its title is non-null and non-empty.
-                // Otherwise the container keeps the visibility set in the layout. The URL and
-                // value are not checked.
+                // Otherwise the container keeps the visibility set in the layout. The value is not
+                // checked, and the image is requested only when its URL is non-null.
                 container_option1.setVisibility(View.VISIBLE);
+                if (null != infoInviteFriends.getUrlImgItem1())
                 imageLoader.get(infoInviteFriends.getUrlImgItem1(), new ImageListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
@@ -152,6 +153,7 @@ public class ContainerTabInfoInviteFriendsOption1 extends Fragment
 
             if (null != infoInviteFriends.getTitleItem2() && !infoInviteFriends.getTitleItem2().isEmpty()) {
                 container_option2.setVisibility(View.VISIBLE);
+                if (null != infoInviteFriends.getUrlImgItem2())
                 imageLoader.get(infoInviteFriends.getUrlImgItem2(), new ImageListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
@@ -176,6 +178,7 @@ public class ContainerTabInfoInviteFriendsOption1 extends Fragment
 
             if (null != infoInviteFriends.getTitleItem3() && !infoInviteFriends.getTitleItem3().isEmpty()) {
                 container_option3.setVisibility(View.VISIBLE);
+                if (null != infoInviteFriends.getUrlImgItem3())
                 imageLoader.get(infoInviteFriends.getUrlImgItem3(), new ImageListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
