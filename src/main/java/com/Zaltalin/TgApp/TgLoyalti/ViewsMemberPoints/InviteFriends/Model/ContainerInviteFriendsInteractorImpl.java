@@ -131,7 +131,7 @@ public class ContainerInviteFriendsInteractorImpl implements IContainerInviteFri
 
     @Override
     public void onResponseJSONObject(JSONObject response, String TAG) {
-        // Only object responses are processed. Request errors reach onError, which does not call
+        // Only object responses are processed. Request errors reach onError, which reports them to
         // the listener.
         processReferrals(response);
     }
@@ -142,7 +142,7 @@ public class ContainerInviteFriendsInteractorImpl implements IContainerInviteFri
 
     @Override
     public void onError(String response, String TAG) {
-
+        listener.onErrorGetInfoInviteFriends();
     }
 
 }
