@@ -124,5 +124,6 @@ public class LevelUpInteractorImpl implements ILevelUpInteractor, ListenerReques
 
     @Override
     public void onError(String response, String code) {
+        listener.onError();
     }
 }
