@@ -147,6 +147,9 @@ public class MemberPointsFragment extends Fragment implements IMemberPoints, Tab
     public void onDestroyView() {
         // Clears the tabs reference before the view is torn down.
         unbinder.unbind();
+        if (pager != null && getView() != null && getView().findViewById(R.id.pager) == pager) {
+            pager = null;
+        }
         super.onDestroyView();
     }
 
