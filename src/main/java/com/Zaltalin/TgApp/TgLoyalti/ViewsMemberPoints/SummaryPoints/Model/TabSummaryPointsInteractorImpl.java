@@ -96,6 +96,7 @@ public class TabSummaryPointsInteractorImpl implements ITabSummaryPointsInteract
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onError();
         }
 
 
