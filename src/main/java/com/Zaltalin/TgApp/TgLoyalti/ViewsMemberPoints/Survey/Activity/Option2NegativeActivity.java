@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -72,7 +73,7 @@ public class Option2NegativeActivity extends AppCompatActivity implements IOptio
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this, titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_survey).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         // Clears the built-in title so only the custom toolbar_title text view shows the heading.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
