@@ -56,6 +56,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
     private PositiveQuestion2 positiveQuestion2;
     private List<NegativeChoices> itemsNegativeChoices;
     private Type listTypeNegativeChoices;
+    private boolean surveyParseFailed;
 
     /**
      * The survey and feedback URLs are read once here. The deleteCache methods use these exact
@@ -111,14 +112,16 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             itemsNegativeChoices = gson.fromJson(jsArrayNegativeChoices.toString(), listTypeNegativeChoices);
 
             // The question helpers catch their own JSONException and call onError themselves. A
-            // bad sub-object therefore does not stop this method, and onSuccessGetSurvey is still
-            // called afterwards.
+            // bad sub-object sets surveyParseFailed, and onSuccessGetSurvey is then not called.
+            surveyParseFailed = false;
             processDataMainSurvey(response);
             processDataNegativeQuestion1(response);
             processDataNegativeQuestion2(response);
             processDataPositiveQuestion1(response);
             processDataPositiveQuestion2(response);
-            listener.onSuccessGetSurvey(mainSurvey);
+            if (!surveyParseFailed) {
+                listener.onSuccessGetSurvey(mainSurvey);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             listener.onError();
@@ -151,6 +154,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             mainSurvey.setCenter(getNameCenter());
 
         } catch (JSONException e) {
+            surveyParseFailed = true;
             e.printStackTrace();
             listener.onError();
         }
@@ -174,6 +178,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             negativeQuestion1.setButtonText(jsonObjNegativeQuestion1.getString("buttonText"));
 
         } catch (JSONException e) {
+            surveyParseFailed = true;
             e.printStackTrace();
             listener.onError();
         }
@@ -191,6 +196,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             negativeQuestion2.setButtonText(jsonObjNegativeQuestion2.getString("buttonText"));
 
         } catch (JSONException e) {
+            surveyParseFailed = true;
             e.printStackTrace();
             listener.onError();
         }
@@ -211,6 +217,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             positiveQuestion1.setButtonText(jsonObjPositiveQuestion1.getString("buttonText"));
 
         } catch (JSONException e) {
+            surveyParseFailed = true;
             e.printStackTrace();
             listener.onError();
         }
@@ -229,6 +236,7 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
             positiveQuestion2.setButtonText(jsonObjPositiveQuestion2.getString("buttonText"));
 
         } catch (JSONException e) {
+            surveyParseFailed = true;
             e.printStackTrace();
             listener.onError();
         }
