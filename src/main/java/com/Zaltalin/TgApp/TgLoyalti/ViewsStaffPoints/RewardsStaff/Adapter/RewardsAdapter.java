@@ -1,6 +1,8 @@
 package com.Zaltalin.TgApp.TgLoyalti.ViewsStaffPoints.RewardsStaff.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +56,11 @@ public class RewardsAdapter extends BaseAdapter {
         View current = convertView;
         if (current == null) {
             current = LayoutInflater.from(context).inflate(R.layout.row_item_icon_title_value_loyalti, parent, false);
+            CircleImageView icon = (CircleImageView) current.findViewById(R.id.iv_item_1);
+            icon.setTag(R.id.iv_item_1, icon.getDrawable());
         }
         final CircleImageView iv_item_1 = (CircleImageView) current.findViewById(R.id.iv_item_1);
+        iv_item_1.setImageDrawable((Drawable) iv_item_1.getTag(R.id.iv_item_1));
         TextView tv_title_item_1 = (TextView) current.findViewById(R.id.tv_title_item_1);
         TextView tv_value_item_1 = (TextView) current.findViewById(R.id.tv_value_item_1);
         Rewards item = itemsRewards.get(position);
@@ -64,10 +69,12 @@ public class RewardsAdapter extends BaseAdapter {
         tv_value_item_1.setText(item.getPoints() + " " + context.getResources().getString(R.string.points));
         Funciones.setFont(context, tv_value_item_1);
         // A null bitmap (not loaded yet) or a failed load leaves the placeholder
+        final String url = item.getIcon();
+        iv_item_1.setTag(url);
         imageLoader.get(item.getIcon(), new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                if (response.getBitmap() != null) {
+                if (response.getBitmap() != null && TextUtils.equals(url, (String) iv_item_1.getTag())) {
                     iv_item_1.setImageBitmap(response.getBitmap());
                 }
             }
