@@ -122,8 +122,8 @@ public class ActivitiesFragment extends Fragment implements IActivities, Calenda
     @Override
     public void onError(String message) {
         try {
-            // An empty message shows no toast. The interactor reports request-building failures
-            // with "", so those stay silent.
+            // An empty message shows no toast. The interactor reports request-building and
+            // response-parsing failures with "", so those stay silent.
             if(!message.isEmpty())
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -123,8 +123,8 @@ public class ActivitiesInteractorImpl implements IActivitiesInteractor, Listener
             this.valorHT = jsonObjHorarios.getInt("HT");
             this.valorHN = jsonObjHorarios.getInt("HN");
             JSONArray jsonArrayItemsHorarioAADD = jsonObjHorarios.getJSONArray("itemsHorarioAADD");
-            // Only the latest response is kept. On any parse error the exception is just logged
-            // and no listener callback fires.
+            // Only the latest response is kept. On any parse error the exception is logged
+            // and the listener's onError fires.
             itemsActivities.clear();
             for(int i = 0; i < jsonArrayItemsHorarioAADD.length(); i++){
                 JSONObject jsonObjAADD = jsonArrayItemsHorarioAADD.getJSONObject(i);
@@ -143,6 +143,8 @@ public class ActivitiesInteractorImpl implements IActivitiesInteractor, Listener
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An empty message makes the fragment skip its toast.
+            listener.onError("");
         }
     }
 
