@@ -51,7 +51,8 @@ public class TrainingCalendarTest {
         MainActivity activity = CalendarScreens.section(R.id.nav_calendar, R.id.tabs);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
-        assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream()
+        assertTrue(Screens.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CalendarViewFragment
                         && f.getChildFragmentManager().findFragmentById(R.id.container_calendar) instanceof CaldroidFragment), 5000));
 
