@@ -146,6 +146,7 @@ public class WeeklyTrainingInteractorImpl implements IWeeklyTrainingInteractor, 
             itemsResumenWeeks = gson.fromJson(response.getJSONArray("resumenWeeks").toString(), listTypeResumenWeeks);
         } catch (JSONException e) {
             e.printStackTrace();
+            itemsResumenWeeks = new ArrayList<>();
         }
     }
 
