@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -126,7 +127,7 @@ public class ActivityConversation extends AppCompatActivity implements IConversa
         Funciones.setFont(this, titleToolbar);
 
         titleToolbar.setText(getResources().getString(R.string.txt_cabecera_chat_conversacion).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
 
         // The default title is blanked so only the custom toolbar_title text shows.
         toolbar.setTitle("");
@@ -209,15 +210,14 @@ public class ActivityConversation extends AppCompatActivity implements IConversa
     }
 
     @Override
-    public void showMessage(QBMessage chatMessage) {
+    public void showMessage(final QBMessage chatMessage) {
         try {
-            adapter.add(chatMessage);
-
-            // The notify and the scroll are posted to the UI thread, so this method can be called
-            // from other threads.
+            // The add, the notify and the scroll are posted to the UI thread, so this method can be
+            // called from other threads.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    adapter.add(chatMessage);
                     adapter.notifyDataSetChanged();
                     presenter.scrollContainer();
                 }
@@ -318,6 +318,10 @@ public class ActivityConversation extends AppCompatActivity implements IConversa
     @Override
     public void onDestroy() {
         presenter.onDestroy();
+        if (mpTonoMensaje != null) {
+            mpTonoMensaje.release();
+            mpTonoMensaje = null;
+        }
         super.onDestroy();
     }
     //endregion
