@@ -48,9 +48,10 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
         View rootView = inflater.inflate(R.layout.fragment_contenedor_viewpager_chat_v2, container, false);
         ButterKnife.bind(this, rootView);
 
-        // The activity's fragment manager is used, so the child screens are added to the activity
-        // rather than to this fragment.
-        chidFragMan = getActivity().getSupportFragmentManager();
+        // The child fragment manager is used, so the child screens are added to this fragment
+        // rather than to the activity.
+        chidFragMan = getChildFragmentManager();
+        currentFragment = chidFragMan.findFragmentById(R.id.contenedor_viewpager);
         changeFragment(0);
         return rootView;
     }
@@ -61,7 +62,7 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
             if (currentFragment != null) {
                 // The previous child is removed before the new one is added, so the container
                 // holds only one.
-                chidFragMan.beginTransaction().remove(currentFragment).commit();
+                chidFragMan.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
                 currentFragment = null;
             }
             // 1 gives users and 2 gives staff. Any other value, including 0, gives conversations.
@@ -78,7 +79,7 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
                     currentFragment = ChatConversacion.newInstance(1, iChatFragment);
             }
 
-            chidFragMan.beginTransaction().add(R.id.contenedor_viewpager, currentFragment).commit();
+            chidFragMan.beginTransaction().add(R.id.contenedor_viewpager, currentFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
