@@ -43,8 +43,8 @@ public class NotificationFragment extends Fragment implements INotificationFragm
     @BindView(R.id.txt_msg_sin_datos_subtitulo)
     TextView txt_msg_sin_datos_subtitulo;
     /**
-     * Static, so the last newInstance call sets the callback for every instance. It must be set
-     * before any visibility hint arrives, because it is not null-checked.
+     * Static, so the last newInstance call sets the callback for every instance. It may be null
+     * when the system recreates the fragment, so visibility hints skip it until it is set.
      */
     private static IChatFragment iChatFragment;
     private SharedPreferences prefes;
@@ -82,7 +82,9 @@ public class NotificationFragment extends Fragment implements INotificationFragm
 
         super.setUserVisibleHint(isVisibleToUser);
 
-        iChatFragment.hideUI(isVisibleToUser);
+        if (iChatFragment != null) {
+            iChatFragment.hideUI(isVisibleToUser);
+        }
 
         // presenter is null until onCreateView, so a hint before the view exists only toggles the
         // parent UI and loads nothing.
@@ -134,13 +136,14 @@ public class NotificationFragment extends Fragment implements INotificationFragm
             list_Notificaciones.setAdapter(adapter);
 
         } else {
+            list_Notificaciones.setAdapter(null);
             emptyList();
         }
     }
 
     /**
-     * An empty result only fills the no-data image and texts; the list keeps whatever adapter it
-     * already had.
+     * An empty result fills the no-data image and texts; the caller removes the list's previous
+     * adapter.
      */
     private void emptyList() {
 
