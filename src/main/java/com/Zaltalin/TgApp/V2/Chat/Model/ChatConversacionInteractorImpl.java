@@ -297,7 +297,7 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    break;
+                    return;
                 }
             }
 
@@ -387,6 +387,7 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
             result = jsonargs.getString("Result");
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
     }
 
@@ -416,6 +417,11 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
 
         @Override
         protected void onPreExecute() {
+        }
+
+        @Override
+        protected void onCancelled(Boolean tareaBuena) {
+            errored = false;
         }
 
         @Override
