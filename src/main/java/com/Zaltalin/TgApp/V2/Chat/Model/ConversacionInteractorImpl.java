@@ -106,7 +106,11 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
         try {
 
-            chat.release();
+            if (chat != null) {
+
+                chat.release();
+
+            }
 
         } catch (XMPPException e) {
 
@@ -374,8 +378,8 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
                     chat = new GroupChatManagerImpl((ActivityConversation) activity);
 
-                    // The spinner is hidden only by a successful history load. A failed join only
-                    // shows a toast.
+                    // The spinner is hidden by the history load, or by a failed join along with a
+                    // toast.
                     iConversacionPresenter.showProgressBar();
 
                     ((GroupChatManagerImpl) chat).joinGroupChat(dialog, new QBEntityCallbackImpl() {
@@ -393,6 +397,8 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
                             Toast.makeText(ClassApplication.getContext(), ClassApplication.getContext().getResources().getString(R.string.txt_error_intentando_unirse_conversacion), Toast.LENGTH_SHORT).show();
 
+                            iConversacionPresenter.hideProgressBar();
+
                         }
 
 
@@ -409,6 +415,8 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
                         // The opponent is derived from the dialog. If this throws, chat stays
                         // unset and no history is loaded.
                         opponentID = ((ClassApplication) activity.getApplication()).getOpponentIDForPrivateDialog(dialog);
+
+                        idChatOponente = opponentID;
 
                         chat = new PrivateChatManagerImpl((ActivityConversation)activity, opponentID);
 
@@ -450,6 +458,10 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
             chatMessage.setProperty(PROPERTY_SAVE_TO_HISTORY, "1");
 
             chatMessage.setMarkable(true);
+
+            if (chat == null) {
+                return;
+            }
 
             chat.sendMessage(chatMessage);
 
@@ -522,6 +534,8 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
                 public void onError(List<String> errors) {
 
                     Toast.makeText(ClassApplication.getContext(), activity.getResources().getString(R.string.txt_error_cargando_historial_mensajes), Toast.LENGTH_SHORT).show();
+
+                    iConversacionPresenter.hideProgressBar();
 
                 }
 
@@ -658,9 +672,11 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
             try {
 
+                result = null;
+
                 postData(strings[0], strings[1], strings[2], strings[3]);
 
-                // If postData failed before result was ever set, result is null. This line then
+                // If postData failed before setting result, result is null. This line then
                 // throws and the errored path is taken.
                 neLogin = result.equals("0");
 
@@ -811,9 +827,13 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
         try {
 
-            tareaNotificarGruposChat.cancel(true);
+            if (tareaNotificarGruposChat != null) {
+                tareaNotificarGruposChat.cancel(true);
+            }
 
-            tareaNotificacionChat.cancel(true);
+            if (tareaNotificacionChat != null) {
+                tareaNotificacionChat.cancel(true);
+            }
 
         }catch (Exception e){
 
