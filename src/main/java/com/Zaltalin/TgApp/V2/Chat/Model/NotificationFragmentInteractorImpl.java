@@ -132,6 +132,7 @@ public class NotificationFragmentInteractorImpl implements INotificationFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getResources().getString(R.string.msg_exception1_login), Toast.LENGTH_SHORT).show();
         }
     }
 }
