@@ -35,7 +35,7 @@ public class Functions {
      */
     public static void showReservationsProgressDialog(final Context context, String text){
         try {
-            pDialog = new MaterialDialog.Builder(context)
+            final MaterialDialog dialog = pDialog = new MaterialDialog.Builder(context)
                     .content(text)
                     .typeface("tradegothicltstd_bdcn20.otf", "tradegothicltstd_bdcn20.otf")
                     .show();
@@ -52,7 +52,7 @@ public class Functions {
                             try {
                                 // Dismiss comes before finish so the dialog is closed before its
                                 // Activity goes away.
-                                pDialog.dismiss();
+                                dialog.dismiss();
                                 ((Activity) context).finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
