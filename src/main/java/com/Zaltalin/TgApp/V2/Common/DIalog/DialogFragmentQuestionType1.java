@@ -16,6 +16,9 @@ public class DialogFragmentQuestionType1 extends DialogFragment {
 
     private onDialogFragmentQuestionType1 listener;
 
+    public DialogFragmentQuestionType1() {
+    }
+
     public DialogFragmentQuestionType1(onDialogFragmentQuestionType1 listener) {
         this.listener = listener;
     }
@@ -23,19 +26,32 @@ public class DialogFragmentQuestionType1 extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
+        if (listener == null) {
+            if (getTargetFragment() instanceof onDialogFragmentQuestionType1) {
+                listener = (onDialogFragmentQuestionType1) getTargetFragment();
+            } else if (getParentFragment() instanceof onDialogFragmentQuestionType1) {
+                listener = (onDialogFragmentQuestionType1) getParentFragment();
+            } else if (getActivity() instanceof onDialogFragmentQuestionType1) {
+                listener = (onDialogFragmentQuestionType1) getActivity();
+            }
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(args.getString("TITLE"))
                 .setMessage(args.getString("QUESTION_TYPE_1"))
                 .setPositiveButton(R.string.txt_accept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onOkButtonClickDialogQuestionType1();
+                        if (listener != null) {
+                            listener.onOkButtonClickDialogQuestionType1();
+                        }
                     }
                 })
                 .setNegativeButton(R.string.txt_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onCancelButtonClickDialogQuestionType1();
+                        if (listener != null) {
+                            listener.onCancelButtonClickDialogQuestionType1();
+                        }
                     }
                 })
                 .create();
