@@ -49,6 +49,16 @@ public class CenterLoginUserAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
