@@ -426,7 +426,7 @@ public class ViewCenterInteractorImpl implements IViewCenterInteractor, Listener
     public void savePrefsStaffPermissionLoyalty(JSONObject jsonObjPermissionLoyalti) {
         // This step sits inside the getMenu response chain (processDataGetMenu, then this, then
         // checkAccessStaff). A missing key makes getInt throw before commit, so this file keeps
-        // its old values and checkAccessStaff is skipped.
+        // its old values, checkAccessStaff is skipped and the listener gets onErrorGetMenu.
         try {
             SharedPreferences prefsStaffPermissionLoyalty =
                     ClassApplication.getContext().getSharedPreferences(
@@ -447,6 +447,7 @@ public class ViewCenterInteractorImpl implements IViewCenterInteractor, Listener
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onErrorGetMenu();
         }
     }
 
