@@ -20,6 +20,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -210,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
         // so only that view shows text, and any failure here is only logged.
         try {
             titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+            titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
             titleToolbar.setText("");
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
@@ -1155,6 +1156,9 @@ public class MainActivity extends AppCompatActivity implements IMainActivity, Ac
         // presenter is always set in onCreate, and it is released before the activity's own
         // teardown.
         presenter.onDestroy();
+        if (mDrawerLayout != null && mDrawerLayout.getContext() == this) {
+            mDrawerLayout = null;
+        }
         super.onDestroy();
 
     }
