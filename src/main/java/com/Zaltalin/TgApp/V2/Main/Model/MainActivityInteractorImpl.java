@@ -57,8 +57,8 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
     private ArrayList<NavDrawerItem> navDrawerItems = new ArrayList<>();
     private ArrayList<NavHeaderDrawerItem> navHeaderDrawerItems = new ArrayList<>();
     /**
-     * Chat occupant ids: supervisor ids from the token reply, then the own and sender ids added in
-     * navigateToChatView.
+     * Chat occupant ids: supervisor ids from the token reply. navigateToChatView copies them and
+     * adds the own and sender ids to the copy.
      */
     private ArrayList<Integer> listIdOcupantesChat = new ArrayList<>();
 
@@ -622,6 +622,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
         editorDiets.putString("appKeyDieta", appKeyDieta);
         editorDiets.putString("passDieta", passDieta);
         editorDiets.putString("idSocioDieta", idSocioDieta);
+        editorDiets.putString("appIdDieta", app);
         editorDiets.putString("vasosAgua", vasosAgua);
         editorDiets.putString("acd", acd);
         editorDiets.putString("tmb", tmb);
@@ -750,7 +751,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
                 // get arraySupervisors
                 JSONArray dataSuperVisores = jObject3.getJSONArray("superVisores");
                 // Supervisors are processed first because processArraySupervisors clears and
-                // refills listIdOcupantesChat, which navigateToChatView later extends.
+                // refills listIdOcupantesChat, which navigateToChatView later copies and extends.
                 processArraySupervisors(dataSuperVisores);
 
                 // get arrayMyData
@@ -1154,15 +1155,16 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
 
             // add idMember Own and idChatReceiver in ArrayListIdOcupantes
             // (idMember Own = idMember of member designated or the mobile device)
-            listIdOcupantesChat.add(getIdChatOwn());
-            listIdOcupantesChat.add(idChatPush);
+            ArrayList<Integer> listIdOcupantes = new ArrayList<>(listIdOcupantesChat);
+            listIdOcupantes.add(getIdChatOwn());
+            listIdOcupantes.add(idChatPush);
 
             QBDialog qbDialog = new QBDialog();
             qbDialog.setName(nombreSenderPush);
             // The dialog is always built as GROUP, with the push room JID and sender group id as
             // its identifiers.
             qbDialog.setType(QBDialogType.GROUP);
-            qbDialog.setOccupantsIds(listIdOcupantesChat);
+            qbDialog.setOccupantsIds(listIdOcupantes);
             qbDialog.setRoomJid(dominioPush);
             qbDialog.setDialogId(idGrupoSender);
             qbDialog.setPhoto(urlFotoSenderPush);
