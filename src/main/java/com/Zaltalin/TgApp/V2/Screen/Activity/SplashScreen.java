@@ -29,6 +29,7 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
     ProgressBar progressBar_CargaDatos;
 
     private ISplashScreenPresenter presenter;
+    private Timer timer;
     /**
      * Wait before the login or tutorial screen opens: 2000 ms, that is 2 seconds.
      */
@@ -82,12 +83,13 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
 
     @Override
     public void accessLoginUser() {
-        // Opens the same MainActivity as accessLoginStaff. The splash is not finished here, so it
-        // stays on the back stack.
+        // Opens the same MainActivity as accessLoginStaff. The splash is finished here, so it
+        // does not stay on the back stack.
         try {
             Intent intent = new Intent(SplashScreen.this, MainActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
+            finish();
         } catch (ClassCastException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -101,6 +103,7 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
             Intent intent = new Intent(SplashScreen.this, MainActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
+            finish();
         } catch (ClassCastException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -111,8 +114,8 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
     @Override
     public void navigateToViewLogin() {
         // The task runs on the Timer's own thread after SPLASH_SCREEN_DELAY. finish() removes the
-        // splash so Back does not return to it. Each call creates a new Timer that is never
-        // cancelled.
+        // splash so Back does not return to it. Each call creates a new Timer that is
+        // cancelled when the splash is destroyed.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -123,7 +126,7 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
             }
         };
         //Programar tarea para que se ejecute en el delay especificado
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, SPLASH_SCREEN_DELAY);
     }
 
@@ -142,7 +145,7 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
                 }
             };
             //Programar tarea para que se ejecute en el delay especificado
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(task, SPLASH_SCREEN_DELAY);
 
         } catch (Exception e) {
@@ -176,6 +179,9 @@ public class SplashScreen extends AppCompatActivity implements ISplashScreen {
     @Override
     public void onDestroy() {
         // The presenter is told before the activity's own teardown runs.
+        if (timer != null) {
+            timer.cancel();
+        }
         presenter.onDestroy();
         super.onDestroy();
     }
