@@ -471,7 +471,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
             SharedPreferences prefsStaffPermissionLoyalty = ClassApplication.getContext().getSharedPreferences("PREFS_STAFF_PERMISSION_LOYALTY", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorStaffPermissionLoyalty = prefsStaffPermissionLoyalty.edit();
             // A missing key throws before commit and before processLoginStaff, so nothing is
-            // written for staff and onSuccessGetMenu is not called.
+            // written for staff and the listener gets onErrorGeneralGetMenu instead.
             editorStaffPermissionLoyalty.putInt("agreedCommunityTerms", jsonObjPermissionLoyalti.getInt("agreedCommunityTerms"));
             editorStaffPermissionLoyalty.putInt("agreedGamificationTerms", jsonObjPermissionLoyalti.getInt("agreedGamificationTerms"));
             editorStaffPermissionLoyalty.putInt("loyaltyActive", jsonObjPermissionLoyalti.getInt("loyaltyActive"));
@@ -482,6 +482,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
             processLoginStaff(jsonObjPermissionLoyalti);
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onErrorGeneralGetMenu();
         }
     }
 
