@@ -92,7 +92,7 @@ public class SplashScreenPresenterImpl implements ISplashScreenPresenter, ISplas
      */
     @Override
     public void getMenu() {
-        // The bar is hidden again by onSuccessGetMenu, onError or onErrorGeneralGetMenu.
+        // The bar is hidden again by onSuccessGetMenu, onError, onErrorGeneralGetMenu or onErrorGetMenu.
         if (iSplashScreen != null) {
             iSplashScreen.showProgressBar();
         }
@@ -192,6 +192,7 @@ public class SplashScreenPresenterImpl implements ISplashScreenPresenter, ISplas
     @Override
     public void onErrorGetMenu() {
         if (iSplashScreen != null) {
+            iSplashScreen.hideProgressBar();
             iSplashScreen.onErrorGetMenu();
         }
     }
