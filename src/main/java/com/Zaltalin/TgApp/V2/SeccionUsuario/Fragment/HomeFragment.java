@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements IHome, TabLayout.OnTabSele
 
     @Override
     public void setupViewPager(ViewPager pager, ArrayList<Fragment> data, boolean isBluetooth, boolean isTGBand) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), data);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), data);
         pager.setAdapter(adapter);
         tabs.setupWithViewPager(pager);
         // Tabs 0 and 1 exist only because data holds two fragments. With fewer, getTabAt returns
