@@ -30,7 +30,7 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
 	private int idCentro = 0;
 
 	/**
-	 * Never cleared, so a second processDataWS call adds to the entries left by the first.
+	 * Replaced on each processDataWS call, so a second call does not add to the entries left by the first.
 	 */
 	ArrayList<MenuUserTab> itemMenu = new ArrayList<>();
 
@@ -91,8 +91,7 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
 
 			JSONObject jsonObjSocio = jsonObject.getJSONObject("socio");
 			// The member data is saved before the training fields are read. If a later field is
-			// missing, that data stays saved, the failure is only logged, and the listener gets
-			// neither onSuccess nor onError.
+			// missing, that data stays saved and the listener gets onError.
 			saveUserInformation(jsonObjSocio);
 
 			JSONObject jsonObjInfoEntreno = jsonObject.getJSONObject("infoEntreno");
@@ -104,6 +103,7 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
 			savedInformationUserTab(training);
 
 			JSONArray jsArrayMenu = jsonObject.getJSONArray("optionsWorkout");
+			itemMenu = new ArrayList<>();
 			for (int i = 0; i<jsArrayMenu.length(); i++){
 				JSONObject jsonObj = (JSONObject) jsArrayMenu.get(i);
 				// Each option id is mapped through MenuUserTab.getItem, in server order.
@@ -112,8 +112,10 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
 			listener.onSuccess(training, itemMenu);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onError();
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onError();
 		}
 	}
 
