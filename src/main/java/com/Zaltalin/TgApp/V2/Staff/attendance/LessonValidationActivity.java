@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -230,7 +231,7 @@ public class LessonValidationActivity extends AppCompatActivity implements IStaf
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.textview_lessons_validation_toolbar_title);
         Funciones.setFont(this, titleToolbar);
         String title = getString(R.string.lesson_validation_attendance);
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         titleToolbar.setText(title);
         // Clears the default title so only the custom TextView shows text.
         toolbar.setTitle("");
