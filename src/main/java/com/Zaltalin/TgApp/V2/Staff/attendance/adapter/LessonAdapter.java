@@ -113,6 +113,8 @@ public class LessonAdapter extends BaseRecyclerViewAdapter<Lesson, LessonAdapter
         @BindView(R.id.textview_item_lesson_people_label)
         TextView peopleTextView;
 
+        private ImageLoader.ImageContainer imageContainer;
+
         LessonViewHolder(View itemView) {
             super(itemView);
             // Fonts are applied once per holder, not on each bind, since the same views are reused
@@ -128,9 +130,13 @@ public class LessonAdapter extends BaseRecyclerViewAdapter<Lesson, LessonAdapter
             staffnameTextView.setText(lesson.getStaffName());
 
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
-            // The image arrives asynchronously. Until a bitmap is delivered, and on error, the
-            // image view keeps whatever it showed before.
-            imageLoader.get(lesson.getLessonImageUrl(), new ImageLoader.ImageListener() {
+            // The image arrives asynchronously. The request of the row shown before is cancelled
+            // and the image view shows the placeholder until a bitmap is delivered, and on error.
+            if (imageContainer != null) {
+                imageContainer.cancelRequest();
+            }
+            lessonImageView.setImageResource(R.drawable.ic_lesson_placeholder);
+            imageContainer = imageLoader.get(lesson.getLessonImageUrl(), new ImageLoader.ImageListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
