@@ -39,6 +39,9 @@ class LessonResponseParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result = null;
+            lessonDtoList = null;
+            staffList = null;
         }
     }
 

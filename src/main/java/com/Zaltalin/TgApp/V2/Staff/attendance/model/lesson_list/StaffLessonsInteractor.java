@@ -66,7 +66,7 @@ public class StaffLessonsInteractor extends StaffInteractorBase implements IStaf
         // Only responses tagged with this interactor's request are handled.
         if (TAG.equals(TAG_REQUEST)) {
             LessonResponseParser lessonResponseParser = new LessonResponseParser(response);
-            if (lessonResponseParser.getResult().equals(SUCCESS)) {
+            if (SUCCESS.equals(lessonResponseParser.getResult())) {
                 lessonList = lessonResponseParser.getLessonsList();
                 staffList = lessonResponseParser.getStaffList();
                 // Goes to whichever listener the most recent getLessons call stored.
