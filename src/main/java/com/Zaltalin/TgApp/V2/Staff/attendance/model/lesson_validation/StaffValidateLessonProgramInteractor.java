@@ -77,7 +77,7 @@ public class StaffValidateLessonProgramInteractor extends StaffInteractorBase
 
 	@Override
 	public void onError(String response, String TAG) {
-
+		listener.onError();
 	}
 
 	private JSONObject prepareParamsForValidateLessonProgram(ValidationParams validationParams)
