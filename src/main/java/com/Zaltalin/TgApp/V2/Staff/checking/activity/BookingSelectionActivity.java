@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -397,7 +398,7 @@ public class BookingSelectionActivity extends AppCompatActivity implements
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.generic_toolbar_title);
         Funciones.setFont(this, titleToolbar);
         titleToolbar.setText(getString(R.string.lesson_validation_attendance).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
     }
