@@ -80,7 +80,7 @@ public class MemberInteractor extends StaffInteractorBase implements IMemberInte
 
     @Override
     public void onError(String response, String TAG) {
-
+        listener.onGetMemberError();
     }
 
     /**
