@@ -110,6 +110,7 @@ public class BookingSelectionPresenter implements IBookingSelectionPresenter, IB
         if (view != null) {
             if (view.isShownMemberList()) {
                 view.showBookingList();
+                view.showLessonInfoContainer();
                 // An empty query clears the previous search. It either restores the full booking
                 // list or requests the unfiltered member list, depending on
                 // shouldFilterInBookingList().
@@ -140,6 +141,7 @@ public class BookingSelectionPresenter implements IBookingSelectionPresenter, IB
         if (view != null) {
             if (view.isShownMemberList()) {
                 view.showBookingList();
+                view.showLessonInfoContainer();
                 onSearchMember("");
                 view.showAddMemberButton();
                 view.hideMemberList();
