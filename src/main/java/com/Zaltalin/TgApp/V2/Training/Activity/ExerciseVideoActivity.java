@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -192,7 +193,7 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
         TextView titleToolbar = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(ExerciseVideoActivity.this, titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_daily_training_option).toUpperCase());
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -422,11 +423,15 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
     @Override
     public void freeVideoViewResources() {
         try {
-            // If stop() throws, release() and the reset to null are skipped and the same player
-            // stays in the static field. After a full pass the field is null, so a second call
+            // If stop() throws, the player is still released and the static field reset.
+            // After a full pass the field is null, so a second call
             // does nothing.
             if (TextureVideoView.mMediaPlayer != null) {
-                TextureVideoView.mMediaPlayer.stop();
+                try {
+                    TextureVideoView.mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 TextureVideoView.mMediaPlayer.release();
                 TextureVideoView.mMediaPlayer = null;
             }
@@ -504,9 +509,13 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
         try {
             // Cleared until the new page is selected
             fragment = null;
-            // If position is already the current page, onPageSelected is not called and fragment
-            // stays null. The chrono methods then do nothing until the page changes.
-            viewPager.setCurrentItem(position);
+            // If position is already the current page, the pager does not call onPageSelected,
+            // so the listener is notified directly, as setupViewPager does for page 0.
+            if (viewPager.getCurrentItem() == position) {
+                onPageChangeListener.onPageSelected(position);
+            } else {
+                viewPager.setCurrentItem(position);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
