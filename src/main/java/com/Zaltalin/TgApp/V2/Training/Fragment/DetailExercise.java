@@ -648,9 +648,15 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
         if (executionTimer == null) {
             try {
                 deductTimeRest = (int) timeRest / MILLIS_PER_SECOND;//transformamos el tiempo a segundos
-                // Resuming rewrites the series label with getNumberSerie(), not with a value set
-                // earlier by updateView.
-                loadChronoExecution(deductTimeRest, itemExercisePhase.getNumberSerie());//carga el tiempo restante en segundos
+                // Resuming keeps the series shown on the label, falling back to getNumberSerie()
+                // when the label does not hold a number.
+                int series = itemExercisePhase.getNumberSerie();
+                try {
+                    series = Integer.parseInt(tv_valueChrono1.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                loadChronoExecution(deductTimeRest, series);//carga el tiempo restante en segundos
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -785,6 +791,7 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
         if (tv_titleExercise != null) {
             if (laps != 0) {//hay circuito
                 tv_titleExercise.setText("-- " + getResources().getString(R.string.txt_circuit).toUpperCase() + " " + String.valueOf(laps) + " --");
+                tv_titleExercise.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the title's layout space, so the views below do not shift.
                 tv_titleExercise.setVisibility(View.INVISIBLE);
@@ -821,15 +828,16 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
     public void setUserVisibleHint(boolean isUserVisible) {
         super.setUserVisibleHint(isUserVisible);
         try {
-            // This runs when the page is hidden or before its view exists. All flags are cleared,
-            // but only the rest timer is cancelled here; the execution timers are left as they
-            // are.
+            // This runs when the page is hidden or before its view exists. All flags are cleared
+            // and the rest and execution timers are cancelled.
             if (!isUserVisible || view == null) {
                 showChronoRest = false;//dejamos el flag en false
                 finalExecutionTimer = false;
                 showChronoExecutionSeriesPerDuration = false;
                 showChronoDuration = false;
                 resetChronoRest();
+                resetChronoExecution();
+                resetChronoDuration();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -846,5 +854,13 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        resetChronoRest();
+        resetChronoExecution();
+        resetChronoDuration();
+        super.onDestroy();
     }
 }
