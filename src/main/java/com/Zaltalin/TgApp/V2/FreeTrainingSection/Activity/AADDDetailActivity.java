@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -135,7 +136,7 @@ public class AADDDetailActivity extends AppCompatActivity implements IAADDDetail
         TextView titleToolbar  = (TextView)toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this,titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_action_bar_aadd));
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         android.support.v7.app.ActionBar ab = getSupportActionBar();

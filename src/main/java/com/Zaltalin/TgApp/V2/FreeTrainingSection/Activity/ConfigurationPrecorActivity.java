@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -53,7 +54,7 @@ public class ConfigurationPrecorActivity extends AppCompatActivity implements IC
         TextView titleToolbar  = (TextView)toolbar.findViewById(R.id.toolbar_title);
         Funciones.setFont(this,titleToolbar);
         titleToolbar.setText(getResources().getString(R.string.txt_configuration_precor));
-        titleToolbar.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        titleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
