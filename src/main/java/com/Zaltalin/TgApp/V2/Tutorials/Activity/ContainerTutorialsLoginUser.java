@@ -119,10 +119,11 @@ public class ContainerTutorialsLoginUser extends AppCompatActivity implements IC
                     iFeHomeMain.putExtra("TIPO_ACCESO", "socio");
                 }
             }
-            // finish() is not called here, so this activity stays on the back stack under the new
-            // one.
+            // finish() follows the start, so Back from the new screen does not return to this
+            // empty container.
             startActivity(iFeHomeMain);
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
