@@ -78,6 +78,14 @@ public class StaffPointsFragment extends Fragment implements TabLayout.OnTabSele
     public void onTabReselected(TabLayout.Tab tab) {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pager != null && getView() != null && getView().findViewById(R.id.pager) == pager) {
+            pager = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Serves the prebuilt tab fragments in list order.
      */
