@@ -21,6 +21,9 @@ public class DialogTermsOfUseLoyalty extends DialogFragment {
     private OnDialogFragmentTermOfUseLoyalty listener;
     private String termsOfUse;
 
+    public DialogTermsOfUseLoyalty() {
+    }
+
     public DialogTermsOfUseLoyalty(OnDialogFragmentTermOfUseLoyalty listener, String termsOfUse) {
         this.listener = listener;
         this.termsOfUse = termsOfUse;
@@ -49,7 +52,9 @@ public class DialogTermsOfUseLoyalty extends DialogFragment {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancelButtonClickDialogTermsOfUseLoyalty();
+                if (listener != null) {
+                    listener.onCancelButtonClickDialogTermsOfUseLoyalty();
+                }
                 DialogTermsOfUseLoyalty.this.dismiss();
             }
         });
@@ -57,7 +62,9 @@ public class DialogTermsOfUseLoyalty extends DialogFragment {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onOkButtonClickDialogTermsOfUseLoyalty();
+                if (listener != null) {
+                    listener.onOkButtonClickDialogTermsOfUseLoyalty();
+                }
                 DialogTermsOfUseLoyalty.this.dismiss();
             }
         });
