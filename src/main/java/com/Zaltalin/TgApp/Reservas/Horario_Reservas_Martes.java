@@ -210,6 +210,9 @@ public class Horario_Reservas_Martes extends Fragment {
             int socketTimeout = 60000;//60seg
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
+            if (peticionReservas != null) {
+                peticionReservas.cancel();
+            }
             peticionReservas = jsonObjReq;
             // The tag groups this request in the shared application queue under the given name.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);

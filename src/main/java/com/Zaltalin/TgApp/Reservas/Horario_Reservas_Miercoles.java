@@ -66,7 +66,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
     private String accessToken;
     private int idCentro;
     private ArrayList<Model_Bloque_Reservas_Diarias> items;
-    private ArrayList<Request<?>> peticionesPendientes = new ArrayList<Request<?>>();
+    private JsonObjectRequest peticionReservas;
 
     /**
      * context has to be assigned before initWidgetPrincipales, because the font setup there uses
@@ -253,9 +253,12 @@ public class Horario_Reservas_Miercoles extends Fragment {
             // a request with no answer can take about 180 s before onErrorResponse runs.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
             jsonObjReq.setRetryPolicy(policy);
+            if (peticionReservas != null) {
+                peticionReservas.cancel();
+            }
+            peticionReservas = jsonObjReq;
             // Añadir peticion al request de la instancia de la clase ClassApplication en la cola
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
-            peticionesPendientes.add(jsonObjReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -471,10 +474,9 @@ public class Horario_Reservas_Miercoles extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        for (Request<?> peticion : peticionesPendientes) {
-            peticion.cancel();
+        if (peticionReservas != null) {
+            peticionReservas.cancel();
         }
-        peticionesPendientes.clear();
     }
 
     @Override
