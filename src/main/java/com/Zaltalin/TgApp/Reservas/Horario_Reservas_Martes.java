@@ -273,8 +273,8 @@ public class Horario_Reservas_Martes extends Fragment {
 
     /**
      * Flattens zones into one row per entry of each zone's "datas", and every row carries its
-     * zone's "horario". A missing key or a non-numeric reservadoSocio stops the loop, and the new
-     * adapter is then not set.
+     * zone's "horario". A missing key or a non-numeric reservadoSocio stops the loop, and the list
+     * is then emptied.
      */
     private void cargarDatos(JSONArray listDatos) {
         try {
@@ -324,6 +324,7 @@ public class Horario_Reservas_Martes extends Fragment {
             listado_Reservas.setAdapter(adapter);
         } catch (Exception ex) {
             ex.printStackTrace();
+            listado_Reservas.setAdapter(null);
         }
 
     }

@@ -338,7 +338,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
         // Builds one item for each entry in each zone's "datas" array, and every item gets its
         // zone's "horario". Items are cleared first, so each reply replaces the list instead of
         // adding to it. A missing key, or a reservadoSocio value that is not an integer, throws
-        // and leaves the old adapter on screen.
+        // and the list is emptied.
         try {
             items.clear();
             for (int i = 0; i < listDatos.length(); i++) {
@@ -385,6 +385,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
             listado_Reservas.setAdapter(adapter);
         } catch (Exception ex) {
             ex.printStackTrace();
+            listado_Reservas.setAdapter(null);
         }
     }
 

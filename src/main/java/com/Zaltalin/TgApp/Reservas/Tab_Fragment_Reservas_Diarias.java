@@ -172,7 +172,7 @@ public class Tab_Fragment_Reservas_Diarias extends Fragment{
 					// Each entry of "datas" becomes one row that carries its parent's horario.
 					// aforoActividad gets a leading "/" so it can be shown after plazasOnline, for
 					// example "5" and "/20". One missing key or a non-numeric reservadoSocio
-					// aborts the whole loop, and then no new adapter is set.
+					// aborts the whole loop, and the catch then empties the list.
 					items.add(new Model_Bloque_Reservas_Diarias(
 											jsonObj.getString("actividad"),
 											jsonObj.getString("plazasOnline"), 
@@ -213,6 +213,7 @@ public class Tab_Fragment_Reservas_Diarias extends Fragment{
 				
 	} catch (Exception e) {
 		e.printStackTrace();
+		list_reservas.setAdapter(null);
 	}
 }
 
