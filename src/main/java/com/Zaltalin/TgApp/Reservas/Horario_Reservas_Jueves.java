@@ -353,8 +353,9 @@ public class Horario_Reservas_Jueves extends Fragment {
             try {
 
                 // On any parse failure the adapter is removed so stale rows are not left
-                // clickable; the empty-state panel keeps whatever visibility it had.
+                // clickable, and the empty-state panel is shown.
                 listado_Reservas.setAdapter(null);
+                mostrarPanelSinDatos(true);
 
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -296,9 +296,9 @@ public class Horario_Reservas_Lunes extends Fragment {
 
             try {
 
-                // On a malformed response the list is emptied, but the panel visibility is left as
-                // the previous load set it.
+                // On a malformed response the list is emptied and the no-data panel is shown.
                 listado_Reservas.setAdapter(null);
+                mostrarPanelSinDatos(true);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -240,10 +240,11 @@ public class Horario_Reservas_Martes extends Fragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            // On any parse error, including a count that is not a number, the list is emptied, but
-            // the empty panel keeps whatever visibility it had before.
+            // On any parse error, including a count that is not a number, the list is emptied and
+            // the empty panel is shown.
             try {
                 listado_Reservas.setAdapter(null);
+                mostrarPanelSinDatos(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

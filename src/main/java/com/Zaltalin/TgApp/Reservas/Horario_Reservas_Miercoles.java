@@ -283,7 +283,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
             JSONObject jsonD = new JSONObject(d);
             count = jsonD.getString("count");
             // A non-numeric count throws here and ends in the catch block below, which clears the
-            // list but leaves the panel visibility as it was.
+            // list and shows the empty panel.
             if ((!result.equals("0")) || (Integer.parseInt(count) == 0)) {
                 mostrarPanelSinDatos(true);
             } else {
@@ -299,6 +299,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
             // limpiar ListView cuando ocurre un error en el procedimiento de carga de datos
             try {
                 listado_Reservas.setAdapter(null);
+                mostrarPanelSinDatos(true);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -280,10 +280,11 @@ public class Horario_Reservas_Sabado extends Fragment {
       }
     } catch (Exception e) {
       // Any parse failure, including a non-numeric count, drops the adapter so rows from an
-      // earlier date do not remain; the panel visibility is left unchanged.
+      // earlier date do not remain, and the no-data panel is shown.
       e.printStackTrace();
       try {
         listado_Reservas.setAdapter(null);
+        mostrarPanelSinDatos(true);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
