@@ -214,6 +214,7 @@ public class Horario_Reservas_Domingo extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     try {
                         pg_Reservas.setVisibility(View.INVISIBLE);
+                        listado_Reservas.setAdapter(null);
                         Toast.makeText(getActivity(), getResources().getString(R.string.msg_exception1_login), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();

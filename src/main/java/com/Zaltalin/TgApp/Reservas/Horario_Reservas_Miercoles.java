@@ -227,6 +227,7 @@ public class Horario_Reservas_Miercoles extends Fragment {
                     try {
                         // desactivar el progressBar
                         pg_Reservas.setVisibility(ProgressBar.INVISIBLE);
+                        listado_Reservas.setAdapter(null);
                         Toast.makeText(getActivity(), getResources().getString(R.string.msg_exception1_login),
                                 Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {

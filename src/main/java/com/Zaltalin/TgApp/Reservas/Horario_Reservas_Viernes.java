@@ -223,6 +223,7 @@ public class Horario_Reservas_Viernes extends Fragment {
 						public void onErrorResponse(VolleyError error) {
 							try {
 								pg_Reservas.setVisibility(View.INVISIBLE);
+								listado_Reservas.setAdapter(null);
 								Toast.makeText(
 										getActivity(),
 										getResources().getString(
