@@ -250,6 +250,10 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
             }
         }
 
+        protected void onCancelled(Boolean result) {
+            errored = false;
+        }
+
         protected void onPreExecute() {
             showProgressBar();
         }

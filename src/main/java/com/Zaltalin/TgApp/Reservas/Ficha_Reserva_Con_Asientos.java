@@ -664,6 +664,11 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
 
             }
         }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            errored = false;
+        }
     }
 
     private class TareaConfirmarReserva extends AsyncTask<String, Integer, Boolean> {
@@ -737,6 +742,11 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
 
             }
         }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            errored = false;
+        }
     }
 
     private class TareaInfoReservaPuesto extends AsyncTask<String, Integer, Boolean> {
@@ -777,6 +787,11 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
                     }
                 }
             }
+        }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            errored = false;
         }
     }
 }

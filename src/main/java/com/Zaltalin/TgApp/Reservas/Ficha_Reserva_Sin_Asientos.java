@@ -591,6 +591,11 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
         }
 
         @Override
+        protected void onCancelled(Boolean result) {
+            Ficha_Reserva_Sin_Asientos.errored = false;
+        }
+
+        @Override
         protected void onPreExecute() {
             // The loading modal is shown on the UI thread before the request starts.
             ModalCargandoGenerico.modalCargandoActivityStop(Ficha_Reserva_Sin_Asientos.this);
