@@ -589,19 +589,11 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
 
     @Override
     public void onStop() {
+        // Only the seat-data task stops here, as onResume starts it again. The booking and cancel
+        // tasks keep running so that onPostExecute shows their result. onDestroy cancels them.
         try {
             tareaInfoReservaPuesto.cancel(true);
         } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
-            tareaConfirmarReserva.cancel(true);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try{
-            tareaCancelarReserva.cancel(true);
-        }catch (Exception e){
             e.printStackTrace();
         }
         super.onStop();

@@ -462,30 +462,16 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
             ex.printStackTrace();
         }
 
-        try {
-            // This task stays null until the accept button is pressed. The catch absorbs the
-            // NullPointerException that cancel then raises.
-            tareaConfirmarReserva.cancel(true);
-         } catch (Exception ex) {
-             ex.printStackTrace();
-        }
-
-        try {
-            // This task stays null until the cancel button is pressed, so the catch also covers
-            // that case.
-            tareaCancelarReserva.cancel(true);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-
+        // The tasks keep running here so that onPostExecute closes the loading modal and shows
+        // the result. onDestroy cancels them.
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         try {
-            // The same cleanup runs as in onStop, for the case where the activity is destroyed
-            // without stopping first.
+            // The dialog is dismissed as in onStop, for the case where the activity is destroyed
+            // without stopping first. The tasks below are cancelled only here.
             if(Functions.pDialog != null && Functions.pDialog.isShowing())
                 Functions.pDialog.dismiss();
         } catch (Exception ex) {
