@@ -399,8 +399,9 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
         RestClient client = new RestClient(getResources().getString(R.string.url_base_reservas_tg) +
                                             getResources().getString(R.string.url_puestosHorarioApp), this);
         try {
+            result = null;
             // valHora must be "HH:mm". Without a colon, hora[1] throws, the request is never sent,
-            // and valD and result keep their previous values.
+            // and result stays null.
             String hora[] = valHora.split(":");
             String varHora = hora[0];
             String varMinuto = hora[1];
@@ -442,6 +443,7 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
         RestClient client = new RestClient(getResources().getString(R.string.url_base_reservas_tg) +
                                     getResources().getString(R.string.url_reservar), this);
         try {
+            resultRespuesta = null;
 
             String hora[] = valHora.split(":");
             String varHora = hora[0];
@@ -509,6 +511,7 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
         RestClient client = new RestClient(getResources().getString(R.string.url_base_reservas_tg) + getResources().getString(R.string.url_cancelar_reserva), this);
         client.addParam("idReserva", valIdReserva);
         try {
+            resultCancelar = "";
             String response = client.executePostReservas();
             JSONObject jsonObj = new JSONObject(response);
             resultCancelar = jsonObj.getString("Result");
@@ -604,8 +607,8 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
             boolean loginStatus = false;
             try {
                 postData(params[0]);
-                // resultCancelar starts as "", so a failed request falls through to the generic
-                // error dialog rather than the errored toast. "0" is the only success code.
+                // postData resets resultCancelar to "", so a failed request falls through to the
+                // generic error dialog rather than the errored toast. "0" is the only success code.
                 loginStatus = resultCancelar.equals("0") ? true : false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -669,8 +672,8 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
             boolean loginStatus = false;
             try {
                 postData2(params[0], params[1], params[2]);
-                // resultRespuesta starts as null. A failed first booking request ends here with a
-                // NullPointerException, which routes to the errored toast.
+                // postData2 resets resultRespuesta to null. A failed booking request ends here with
+                // a NullPointerException, which routes to the errored toast.
                 loginStatus = resultRespuesta.equals("0") ? true : false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -748,7 +751,7 @@ public class Ficha_Reserva_Con_Asientos extends AppCompatActivity {
             try {
                 postData(params[0], params[1]);
                 // postData catches its own errors, so errored is raised here only when result is
-                // still null. That happens when no request has ever filled it.
+                // null. postData leaves it null when its request fails.
                 loginStatus = result.equals("0") ? true : false;
             } catch (Exception e) {
                 e.printStackTrace();
