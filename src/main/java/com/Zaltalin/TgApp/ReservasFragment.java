@@ -88,8 +88,7 @@ public class ReservasFragment extends Fragment implements TabLayout.OnTabSelecte
 
     private void setupViewPager(ViewPager viewPager, ArrayList<Fragment> data) {
         try {
-            // Pages come from the child fragment manager, so they
-            // belong to this fragment.
+            // Pages come from the child fragment manager, so they belong to this fragment.
             ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), data);
             viewPager.setAdapter(adapter);
             tabs.setupWithViewPager(viewPager);

@@ -191,9 +191,9 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
             boolean loginStatus = false;
             try {
                 postData(datos[0]);
-                // "0" is the only success code. If postData swallowed an exception, resultCancelar
-                // keeps its earlier value, or is null on a first attempt, and equals throws into
-                // the catch below.
+                // "0" is the only success code. If postData failed it has set errored, so the
+                // error toast is shown; a null resultCancelar throws into the catch below, which
+                // sets errored too.
                 if (resultCancelar.equals("0")) {
                     loginStatus = true;
                 } else {
@@ -271,8 +271,8 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
         try {
             String json = client.executePostReservas();
             JSONObject cancelar = new JSONObject(json);
-            // A missing "Result" key throws and is swallowed here, leaving resultCancelar
-            // unchanged.
+            // A missing "Result" key throws, and the catch raises errored so the error toast is
+            // shown.
             resultCancelar = cancelar.getString("Result");
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,12 +321,8 @@ public class Ficha_Detalle_Cancelar_Reserva extends AppCompatActivity {
     ///////////CONTROL DE CICLO DE VIDA ACTIVITY///////////
     @Override
     public void onStop() {
-        try {
-            // The task keeps running here so that onPostExecute hides the progress dialog and
-            // shows the result. onDestroy cancels it.
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // The task keeps running here so that onPostExecute hides the progress dialog and
+        // shows the result. onDestroy cancels it.
         super.onStop();
     }
 

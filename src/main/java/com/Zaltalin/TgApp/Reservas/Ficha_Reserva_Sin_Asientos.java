@@ -598,9 +598,8 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
                 postData(params[0],params[1],params[2],params[3]);
 
                 // postData catches its own errors, so a failed request leaves resultRespuesta null.
-                // When it is null,
-                // equals throws here and the exception path reports the failure. "0" is the only
-                // value treated as success.
+                // When it is null, equals throws here and the exception path reports the failure.
+                // "0" is the only value treated as success.
                 if(resultRespuesta.equals("0"))
                     loginStatus = true;
                 else
