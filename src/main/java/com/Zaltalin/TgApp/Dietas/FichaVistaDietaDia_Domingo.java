@@ -109,6 +109,7 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 			
 			private String urlGetProgresoDieta = "";
 			private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+			private JsonObjectRequest peticionProgresoDieta;
 										
 		//FIN Variables globales WebService
 		private int resultado;
@@ -612,6 +613,9 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 				 	     // retry at the same 60 s.
 				 	     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
 				 	    jsonObjReq.setRetryPolicy(policy);
+						if(peticionProgresoDieta != null)
+							peticionProgresoDieta.cancel();
+						peticionProgresoDieta = jsonObjReq;
 						// Adding request to request queue
 						ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);
 			  					  										

@@ -74,6 +74,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 	private String fechaRecibida,fechaRecibidaConvertida;
 	private String urlGetProgresoDieta = "";
 	private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+	private JsonObjectRequest peticionProgresoDieta;
 	private String respuestaDieta;
 	private String reset = "0";
 
@@ -718,6 +719,9 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 			int socketTimeout = 60000;// 60 segundos
 			RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
 			jsonObjReq.setRetryPolicy(policy);
+			if (peticionProgresoDieta != null)
+				peticionProgresoDieta.cancel();
+			peticionProgresoDieta = jsonObjReq;
 
 			ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);
 		} catch (Exception e) {

@@ -131,6 +131,7 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
     private String acd;
     private String urlGetProgresoDieta = "";
     private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+    private JsonObjectRequest peticionProgresoDieta;
     static boolean errored = false;
     Fragment fragmentDietaCaducada;
     Fragment fragmentSinDatos;
@@ -701,6 +702,9 @@ public class FichaVistaDietaDia_Lunes extends Fragment {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
+            if (peticionProgresoDieta != null)
+                peticionProgresoDieta.cancel();
+            peticionProgresoDieta = jsonObjReq;
             // The tag groups these requests in the shared queue so they can be cancelled together
             // by tag.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);

@@ -114,6 +114,7 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
 
     private String urlGetProgresoDieta = "";
     private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+    private JsonObjectRequest peticionProgresoDieta;
     private int[] obtenerTiempo;
 
     private String fechaConvertida;
@@ -625,6 +626,9 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
             // exceed 60 seconds.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
+            if (peticionProgresoDieta != null)
+                peticionProgresoDieta.cancel();
+            peticionProgresoDieta = jsonObjReq;
             //Encolamos la peticion con el nombre de la tarea
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);
         } catch (Exception e) {

@@ -80,6 +80,7 @@ public class FichaVistaDietaDia_Sabado extends Fragment {
     private String[] formatFecha;
     private String result, valorKcal;
     private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+    private JsonObjectRequest peticionProgresoDieta;
     private ArrayList listIngestas;
     private float valSumaKcalConsumidas;
     private int resultado;
@@ -741,6 +742,9 @@ private void initWidgetPrincipales(View view){
             int socketTimeout = 60000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
+            if(peticionProgresoDieta != null)
+                peticionProgresoDieta.cancel();
+            peticionProgresoDieta = jsonObjReq;
 
             //add the json request to the queue
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);

@@ -66,6 +66,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
     Fragment fragmentDietaCaducada, fragmentSinDatos;
 
     private String tareaGetProgresoDieta = "tareaGetProgresoDieta";
+    private JsonObjectRequest peticionProgresoDieta;
     static boolean errored = false;
     public static ArrayList listLunes = new ArrayList();
     public static ArrayList listMartes = new ArrayList();
@@ -501,6 +502,9 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
             // listener runs.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
+            if (peticionProgresoDieta != null)
+                peticionProgresoDieta.cancel();
+            peticionProgresoDieta = jsonObjReq;
             // The tag groups these requests in the shared queue so they can be cancelled together
             // by tag.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaGetProgresoDieta);
