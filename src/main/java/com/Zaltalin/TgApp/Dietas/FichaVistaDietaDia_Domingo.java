@@ -516,11 +516,11 @@ public class FichaVistaDietaDia_Domingo extends Fragment{
 				try{
 					
 					// The array has at least 10 slots. Unused slots stay 0, so they add nothing to
-					// the sum. If an item's calorias is not an integer, parseInt throws, and
-					// valSumaKcalConsumidas keeps its previous value.
+					// the sum. A decimal calorias is rounded. If it is not a number, parseFloat throws,
+					// and valSumaKcalConsumidas keeps its previous value.
 					int[] arr = new int[Math.max(10, jsArrayDatos.length())];
 					for(int x = 0; x < jsArrayDatos.length(); x++){
-					    int valKcal = Integer.parseInt(jsArrayDatos.getJSONObject(x).getString("calorias").toString());
+					    int valKcal = Math.round(Float.parseFloat(jsArrayDatos.getJSONObject(x).getString("calorias").toString()));
 					    arr[x] = valKcal;
 					}
 					

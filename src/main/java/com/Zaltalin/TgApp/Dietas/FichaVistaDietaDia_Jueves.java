@@ -614,7 +614,7 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 
 			for (int i = 0; i < jsArrayDatos.length(); i++) {
 				// Obtener kcal de la ingesta
-				int kcal = Integer.parseInt(jsArrayDatos.getJSONObject(i).getString("calorias"));
+				int kcal = Math.round(Float.parseFloat(jsArrayDatos.getJSONObject(i).getString("calorias")));
 
 				// Guardado de datos
 				kcalConsumidas[i] = kcal;

@@ -540,14 +540,14 @@ public class FichaVistaDietaDia_Miercoles extends Fragment {
     private void procesarArrayIngestas(JSONArray jsArrayDatos) {
         try {
             int int_kcal;
-            // At least 10 ingestas fit, more when more arrive. A "calorias" value that is not an
-            // integer throws inside the loop. The catch then skips the sum, and
+            // At least 10 ingestas fit, more when more arrive. A decimal "calorias" is rounded; a
+            // value that is not a number throws inside the loop. The catch then skips the sum, and
             // valSumaKcalConsumidas keeps its previous value. Unused slots stay 0 and do not
             // change the sum.
             int[] listKcal = new int[Math.max(10, jsArrayDatos.length())];
             for (int i = 0; i < jsArrayDatos.length(); i++) {
                 JSONObject jObjArrayRecor = jsArrayDatos.getJSONObject(i);
-                int_kcal = Integer.parseInt(jObjArrayRecor.getString("calorias"));
+                int_kcal = Math.round(Float.parseFloat(jObjArrayRecor.getString("calorias")));
                 listKcal[i] = int_kcal;
             }
 

@@ -630,14 +630,14 @@ private void initWidgetPrincipales(View view){
 
         try{
             // Room for at least 10 intakes, more when more arrive; unused slots stay 0 and do not
-            // affect the sum. A non-integer "calorias" throws. The exception is caught, and
-            // valSumaKcalConsumidas keeps its previous value. For example, 500, 700 and 300 sum to
-            // 1500.
+            // affect the sum. A decimal "calorias" is rounded; a non-numeric one throws. The
+            // exception is caught, and valSumaKcalConsumidas keeps its previous value. For
+            // example, 500, 700 and 300 sum to 1500.
             int[] result_kcal = new int[Math.max(10, jsArrayDatos.length())];
 
             for(int i = 0; i < jsArrayDatos.length(); i++){
                 JSONObject mJsonObject = jsArrayDatos.getJSONObject(i);
-                int valKcal = Integer.parseInt(mJsonObject.getString("calorias"));
+                int valKcal = Math.round(Float.parseFloat(mJsonObject.getString("calorias")));
 
                 // Guardamos las calorias de la ingesta consumida en la posicion de su indice
                 result_kcal[i] = valKcal;

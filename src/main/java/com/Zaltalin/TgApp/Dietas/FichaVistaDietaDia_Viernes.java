@@ -433,7 +433,7 @@ public class FichaVistaDietaDia_Viernes extends Fragment {
             int arrayKcal[] = new int[Math.max(10, jsArrayDatos.length())];
 
             for (int a = 0; a < jsArrayDatos.length(); a++) {
-                kcal = Integer.parseInt(jsArrayDatos.getJSONObject(a).getString("calorias"));
+                kcal = Math.round(Float.parseFloat(jsArrayDatos.getJSONObject(a).getString("calorias")));
                 arrayKcal[a] = kcal;
             }
             valSumaKcalConsumidas = sumarKcalConsumidas(arrayKcal);

@@ -1871,10 +1871,10 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                     // Preguntamos si es null
                     if (holder.toggleBtn_activar_alimento != null) {
 
-                        // mb.getCalorias() must be an integer string. Non-zero means the intake is
-                        // already recorded. Any other text throws out of getView, because this
-                        // call sits outside a try.
-                        if (Integer.parseInt(mb.getCalorias()) != 0) {
+                        // mb.getCalorias() must be a number string; a decimal such as "350.5" is
+                        // accepted. Non-zero means the intake is already recorded. Any other text
+                        // throws out of getView, because this call sits outside a try.
+                        if (Double.parseDouble(mb.getCalorias()) != 0) {
                             // The checked state is set before the listener below is attached, so
                             // drawing a row sends no save.
                             holder.toggleBtn_activar_alimento.setChecked(true);
