@@ -296,8 +296,8 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
 
             boolean loginStatus;
             try{
-                // postData catches its own errors, so after a failed post, result keeps its
-                // previous value. A null result throws on equals and sets errored.
+                // postData catches its own errors and clears result after a failed post. A null
+                // result throws on equals and sets errored.
                 postData(params[0], params[1], params[2]);// Aca llamamos al metodo para enviar el post al api
                 if (result.equals("0")){
                     loginStatus = true;
@@ -494,7 +494,8 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
     /**
      * Runs on the task's background thread. The expected response is {"d": {"d": "<JSON text>",
      * "Result": ...}}, where the inner text holds the "monitores", "socios" and "chatGrupo"
-     * arrays. Errors are only printed, so the fields keep whatever was set before the failure.
+     * arrays. Errors are printed and clear result; the other fields keep whatever was set before
+     * the failure.
      */
     public void postData(String valAccessToken, String valIdCentro, String valIdChatOponente) {
         RestClient client = new RestClient(activity.getResources().getString(R.string.url_base_servicios) + "/crearConversacionIndividual?getlistado=1", activity);
@@ -511,8 +512,8 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
             JSONObject obj = jsonObj.getJSONObject("d");
 
             String d = obj.getString("d"); // Esta respuesta contiene el Objeto que nos da el d.d
-            // Read before the inner text is parsed, so a later parse failure still leaves this
-            // call's Result in place.
+            // Read before the inner text is parsed; a later parse failure clears it again in the
+            // catch.
             result = obj.getString("Result");
             messageText = d;
 
@@ -550,6 +551,7 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
     }
 

@@ -244,8 +244,8 @@ public class ChatUsuariosInteractorImpl implements IChatUsuariosInteractor {
             // The response is nested: {"d": {"d": "<json text>", "Result": ...}}. The inner "d" is
             // a string that is parsed again below to get monitores, socios and chatGrupo.
             String d = valObj.getString("d");
-            // Result is stored before the inner JSON is parsed. A later parse failure can leave
-            // result set to "0" with the lists only partly filled or left from an earlier call.
+            // Result is stored before the inner JSON is parsed. A later parse failure clears it
+            // again in the catch.
             result = valObj.getString("Result");
             messageText = d;
 
@@ -273,6 +273,7 @@ public class ChatUsuariosInteractorImpl implements IChatUsuariosInteractor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
     }
 
