@@ -49,8 +49,8 @@ public class ChatConversacionInteractorImpl implements IChatConversacionInteract
     private JSONArray jsonArrayMonitores, jsonArraySocios, jsonArrayGrupos;
     private TareaBorrarGrupoChat tareaBorrarGrupoChat;
     /**
-     * Static, so one flag is shared by every instance and every deletion task. Only onPostExecute
-     * resets it, after showing the error toast.
+     * Static, so one flag is shared by every instance and every deletion task. onPostExecute
+     * resets it after showing the error toast, and onCancelled when the task is cancelled.
      */
     static boolean errored = false;
     private ArrayList listItemsMonitoresModificados, listItemsSociosModificados2;

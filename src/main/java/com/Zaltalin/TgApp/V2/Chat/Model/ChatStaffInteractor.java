@@ -63,7 +63,7 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
 
     /**
      * Static, so the flag is shared by every instance and task. It is set in the background, and
-     * only cleared on the error path of onPostExecute.
+     * cleared on the error path of onPostExecute, or in onCancelled when the task is cancelled.
      */
     private static boolean errored = false;
 
@@ -311,6 +311,11 @@ public class ChatStaffInteractor implements IChatStaffInteractor {
             }
 
             return loginStatus;
+        }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            errored = false;
         }
 
         @Override

@@ -52,8 +52,8 @@ public class ChatUsuariosInteractorImpl implements IChatUsuariosInteractor {
     private ArrayList listaItemsSocios, listaItemsMonitores, grupoChatIndividual, grupoChatSelected;
     private final String PROPERTY_SAVE_TO_HISTORY = "save_to_history";
     /**
-     * This is static and shared by every instance. It is set in doInBackground and cleared only on
-     * the error branch of onPostExecute.
+     * This is static and shared by every instance. It is set in doInBackground and cleared on the
+     * error branch of onPostExecute, or in onCancelled when the task is cancelled.
      */
     private static boolean errored = false;
 
@@ -351,6 +351,11 @@ public class ChatUsuariosInteractorImpl implements IChatUsuariosInteractor {
             }
 
             return loginStatus;
+        }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+            errored = false;
         }
 
         @Override

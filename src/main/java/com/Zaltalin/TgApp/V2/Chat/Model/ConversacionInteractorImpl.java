@@ -56,7 +56,7 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
 
     /**
      * Static, so it is shared by every instance. The group notification task sets it when it
-     * fails, and onPostExecute clears it again.
+     * fails, and onPostExecute, or onCancelled when the task is cancelled, clears it again.
      */
     static boolean errored = false;
 
@@ -691,6 +691,13 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
             }
 
             return neLogin;
+
+        }
+
+        @Override
+        protected void onCancelled(Boolean result) {
+
+            errored = false;
 
         }
 
