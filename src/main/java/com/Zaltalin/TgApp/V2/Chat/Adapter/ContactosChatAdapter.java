@@ -62,10 +62,14 @@ public class ContactosChatAdapter extends BaseAdapter {
         }
         Funciones.setFont(activity, txtNombre);
         txtNombre.setText(nombre);
+        if (imgFoto.getTag() instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) imgFoto.getTag()).cancelRequest();
+            imgFoto.setTag(null);
+        }
         imgFoto.setImageResource(R.drawable.nofotousuario);
         try {
-            ClassApplication.getInstance().getImageLoader().get(foto,
-                    ImageLoader.getImageListener(imgFoto, R.drawable.nofotousuario, R.drawable.nofotousuario));
+            imgFoto.setTag(ClassApplication.getInstance().getImageLoader().get(foto,
+                    ImageLoader.getImageListener(imgFoto, R.drawable.nofotousuario, R.drawable.nofotousuario)));
         } catch (Exception e) {
             e.printStackTrace();
         }

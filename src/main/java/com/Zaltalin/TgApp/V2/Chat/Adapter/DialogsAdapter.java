@@ -65,10 +65,14 @@ public class DialogsAdapter extends BaseAdapter {
         txtContador.setText(String.valueOf(item.getMsgSinLeer()));
         txtContador.setVisibility(item.getMsgSinLeer() > 0 ? View.VISIBLE : View.GONE);
 
+        if (imgFoto.getTag() instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) imgFoto.getTag()).cancelRequest();
+            imgFoto.setTag(null);
+        }
         imgFoto.setImageResource(R.drawable.nofotousuario);
         try {
-            ClassApplication.getInstance().getImageLoader().get(item.getFoto(),
-                    ImageLoader.getImageListener(imgFoto, R.drawable.nofotousuario, R.drawable.nofotousuario));
+            imgFoto.setTag(ClassApplication.getInstance().getImageLoader().get(item.getFoto(),
+                    ImageLoader.getImageListener(imgFoto, R.drawable.nofotousuario, R.drawable.nofotousuario)));
         } catch (Exception e) {
             e.printStackTrace();
         }
