@@ -73,6 +73,7 @@ public class ContainerTabInfoAttendClubOption1 extends Fragment implements ICont
         title.setText(txtTitle);
         value.setText(txtValue);
         final ImageView image = (ImageView) rootView.findViewById(idImage);
+        if (null != urlImg)
         ClassApplication.getInstance().getImageLoader().get(urlImg, new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {

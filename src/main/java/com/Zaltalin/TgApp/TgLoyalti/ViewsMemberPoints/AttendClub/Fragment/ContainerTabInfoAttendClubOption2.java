@@ -52,6 +52,7 @@ public class ContainerTabInfoAttendClubOption2 extends Fragment implements ICont
         tv_title.setText(dataInfo.getTitle());
         tv_valuePoints.setText(dataInfo.getValue());
         tv_subtitle.setText(dataInfo.getSubtitule());
+        if (null != dataInfo.getUrlImgActivity())
         ClassApplication.getInstance().getImageLoader().get(dataInfo.getUrlImgActivity(), new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {

@@ -73,6 +73,7 @@ public class ContainerTabInfoAttendClubOption3 extends Fragment implements ICont
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
             // Volley's ImageLoader can call onResponse at once with isImmediate true and a null
             // bitmap on a cache miss, so only non-null bitmaps are applied.
+            if (null != dataInfoFrameworkType1.getUrlImgActivity())
             imageLoader.get(dataInfoFrameworkType1.getUrlImgActivity(), new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {

@@ -78,6 +78,7 @@ public class ContainerTabInfoInviteFriendsOption2 extends Fragment implements IC
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
 
             //Loading image
+            if (null != dataInfoFrameworkType1.getUrlImgActivity())
             imageLoader.get(dataInfoFrameworkType1.getUrlImgActivity(), new ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError arg0) {

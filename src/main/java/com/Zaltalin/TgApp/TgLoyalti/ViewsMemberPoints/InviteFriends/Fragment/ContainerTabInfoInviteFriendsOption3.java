@@ -79,6 +79,7 @@ public class ContainerTabInfoInviteFriendsOption3 extends Fragment implements IC
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
 
             //Loading image
+            if (null != dataInfoFrameworkType1.getUrlImgActivity())
             imageLoader.get(dataInfoFrameworkType1.getUrlImgActivity(), new ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError arg0) {

@@ -59,6 +59,7 @@ public class ContainerTabInfoInviteFriendsOption4 extends Fragment implements IC
         try {
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
             // The image loads asynchronously. On a load error the header keeps its current image.
+            if (null != dataInfoFrameworkType1.getUrlImgActivity())
             imageLoader.get(dataInfoFrameworkType1.getUrlImgActivity(), new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {

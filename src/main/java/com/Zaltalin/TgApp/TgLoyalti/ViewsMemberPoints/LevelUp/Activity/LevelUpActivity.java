@@ -161,6 +161,7 @@ public class LevelUpActivity extends AppCompatActivity implements ILevelUp, View
                 // Volley's ImageLoader may call onResponse at once with a null bitmap, then again
                 // once loaded. This is why the bitmap is null-checked. Load errors are ignored and
                 // the image view keeps what it had.
+                if (null != itemsLevel.get(0).getIcon())
                 imageLoader.get(itemsLevel.get(0).getIcon(), new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -183,6 +184,7 @@ public class LevelUpActivity extends AppCompatActivity implements ILevelUp, View
             }
             if (itemsLevel.size() >= 2) {
                 container_option2.setVisibility(View.VISIBLE);
+                if (null != itemsLevel.get(1).getIcon())
                 imageLoader.get(itemsLevel.get(1).getIcon(), new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -204,6 +206,7 @@ public class LevelUpActivity extends AppCompatActivity implements ILevelUp, View
             }
             if (itemsLevel.size() >= 3) {
                 container_option3.setVisibility(View.VISIBLE);
+                if (null != itemsLevel.get(2).getIcon())
                 imageLoader.get(itemsLevel.get(2).getIcon(), new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {

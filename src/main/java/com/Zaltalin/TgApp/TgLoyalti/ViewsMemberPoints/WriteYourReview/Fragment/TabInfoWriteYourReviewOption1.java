@@ -73,6 +73,7 @@ public class TabInfoWriteYourReviewOption1 extends Fragment implements ITabInfoW
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
             // Volley may call onResponse first with isImmediate true and no bitmap while the image
             // loads, which is why the bitmap is checked for null.
+            if (null != infoInviteFriends.getUrlImgItem1())
             imageLoader.get(infoInviteFriends.getUrlImgItem1(), new ImageLoader.ImageListener() {
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     try {
@@ -89,8 +90,8 @@ public class TabInfoWriteYourReviewOption1 extends Fragment implements ITabInfoW
                 }
             });
 
-            // The texts are set as soon as the image request is queued, without waiting for the
-            // image.
+            // The texts are set right after the image request (if any) is queued, without waiting
+            // for the image.
             tv_title_item_1.setText(infoInviteFriends.getTitleItem1());
             tv_value_item_1.setText(infoInviteFriends.getValueItem1());
 

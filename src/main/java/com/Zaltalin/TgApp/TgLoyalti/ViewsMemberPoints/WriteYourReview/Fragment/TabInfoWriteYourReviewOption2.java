@@ -70,6 +70,7 @@ public class TabInfoWriteYourReviewOption2 extends Fragment implements ITabInfoW
         try
         {
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
+            if (null != dataInfoFrameworkType1.getUrlImgActivity())
             imageLoader.get(dataInfoFrameworkType1.getUrlImgActivity(), new ImageLoader.ImageListener() {
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     try
