@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ public class StartTest {
 
     private Backend backend;
     private Application app;
+    private SplashScreen splash;
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +44,7 @@ public class StartTest {
     }
 
     private Intent startFromSplash() {
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent[] next = new Intent[1];
         Screens.idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5000);
         return next[0];
@@ -62,6 +64,8 @@ public class StartTest {
         ShellPrefs.member(backend, "ana@tgapp.test", 1);
 
         assertEquals(MainActivity.class.getName(), startFromSplash().getComponent().getClassName());
+        // finished, so Back from the main screen does not land on a splash that does nothing more
+        assertTrue(splash.isFinishing());
         assertEquals("101", ShellPrefs.prefs("PreferenciaLogin").getString("idSocio", ""));
         assertEquals("4", ShellPrefs.prefs("InfoMenu").getString("reservas", ""));
         assertEquals("Tonificar", ShellPrefs.prefs("InfoEntreno").getString("objetivo", ""));
@@ -73,7 +77,14 @@ public class StartTest {
         ShellPrefs.staff(backend, "monitor1", 1);
 
         assertEquals(MainActivity.class.getName(), startFromSplash().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals(1, ShellPrefs.prefs("PREFS_STAFF_PERMISSION_LOYALTY").getInt("gamificationActive", 0));
+    }
+
+    @Test
+    public void aSplashClosedBeforeItsDelayOpensNothing() {
+        Robolectric.buildActivity(SplashScreen.class).setup().pause().stop().destroy();
+        assertFalse(Screens.idleUntil(() -> shadowOf(app).getNextStartedActivity() != null, 3000));
     }
 
     @Test
