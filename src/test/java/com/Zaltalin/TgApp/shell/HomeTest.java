@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -99,6 +101,30 @@ public class HomeTest {
         assertEquals(LoginTg.class.getName(), next().getComponent().getClassName());
         assertEquals("", ShellPrefs.prefs("PreferenciaLogin").getString("accessToken", ""));
         assertEquals(null, backend.userOf(token));
+    }
+
+    @Test
+    public void termsShownBeforeTheScreenIsRecreatedStillTakeTheAnswer() {
+        ShellPrefs.member(backend, "ana@tgapp.test", 1);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        UserTabFragment tab = new UserTabFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        terms(tab);
+
+        host.recreate();
+        UserTabFragment restored = (UserTabFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // the restored dialog comes first; the re-created tab's own reply may show a second one after it
+        DialogFragment dialog = (DialogFragment) restored.getChildFragmentManager().getFragments().get(0);
+        ((android.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.idleUntil(() -> ShellPrefs.prefs("InfoTerminosCondiciones").getInt("ValorSelectTerminos", 0) == 1, 2000));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsShowsTheErrorAndStopsTheSpinner() {
+        backend.logout(ShellPrefs.member(backend, "ana@tgapp.test", 1));
+        View tab = show(new UserTabFragment()).getView();
+        assertTrue(Screens.idleUntil(() -> tab.findViewById(R.id.tv_error_user_tab).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, tab.findViewById(R.id.pb_loading_user_tab).getVisibility());
     }
 
     @Test
