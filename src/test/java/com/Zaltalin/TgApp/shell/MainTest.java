@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import backend.Backend;
@@ -145,6 +146,19 @@ public class MainTest {
         eachItemOpens(open(), R.id.nav_capacity, StaffCapacityFragment.class, R.id.nav_attendance, StaffLessonsFragment.class,
                 R.id.nav_checkin, StaffCheckingFragment.class, R.id.nav_awards_staff, StaffPointsFragment.class,
                 R.id.nav_task, StaffCalendarTaskFragment.class);
+    }
+
+    @Test
+    public void leavingASectionLeavesNoneOfItsPagesInTheActivity() {
+        ShellPrefs.member(backend, "ana@tgapp.test", 1);
+        MainActivity main = open();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        for (int item : new int[]{R.id.nav_chat_notification, R.id.nav_reservations, R.id.nav_health}) {
+            menu.performIdentifierAction(item, 0);
+            Screens.idleUntil(() -> false, 300);
+        }
+        // Home's tabs, the chat container's conversations and the reservation tabs went with their sections
+        assertEquals(Collections.singletonList(content(main)), main.getSupportFragmentManager().getFragments());
     }
 
     @Test
