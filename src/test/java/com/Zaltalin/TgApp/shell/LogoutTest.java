@@ -70,12 +70,15 @@ public class LogoutTest {
         day.put("fecha", 1);
         day.put("pasos", 4000);
         band.insert("Datos", null, day);
+        ShellPrefs.prefs("pulsera").edit().putInt("pasos", 4000).commit();
 
         Intent login = logOut();
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(backend.userOf(token));
         assertEquals("", ShellPrefs.prefs("PreferenciaLogin").getString("accessToken", ""));
         assertEquals(0, new BBDDOpenHelper(app, "DBDatos", null, 1).getReadableDatabase().rawQuery("SELECT * FROM Datos", null).getCount());
+        // the wristband's step count of the day starts again for whoever logs in next
+        assertEquals(0, ShellPrefs.prefs("pulsera").getInt("pasos", -1));
     }
 
     @Test
