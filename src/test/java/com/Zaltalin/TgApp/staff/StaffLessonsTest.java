@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StaffLessonsTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Backend backend = Backend.start();
+        backend = Backend.start();
         // what the staff login and the centre choice write
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("LOGIN_STAFF", Context.MODE_PRIVATE).edit()
@@ -55,10 +59,7 @@ public class StaffLessonsTest {
     @Test
     public void aLessonValidatedStaysValidatedWithItsAttendees() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_attendance, 0);
-        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.recyclerview_lessons) != null, 5000));
-        RecyclerView lessons = main.findViewById(R.id.recyclerview_lessons);
-        assertTrue(Screens.idleUntil(() -> lessons.findViewHolderForAdapterPosition(1) != null, 5000));
+        RecyclerView lessons = lessons(main);
         List<String> first = row(lessons, 0);
         assertEquals("09:00 - 10:00", first.get(0));
         assertEquals("Pilates", first.get(1));
@@ -85,6 +86,30 @@ public class StaffLessonsTest {
         main.findViewById(R.id.imageview_date_selector_right_arrow).performClick();
         assertTrue(Screens.idleUntil(() -> lessons.findViewHolderForAdapterPosition(0) != null
                 && row(lessons, 0).contains("Sin validar"), 5000));
+    }
+
+    @Test
+    public void aValidationTheServerRefusesHidesTheProgress() {
+        backend.route("save_program", call -> Backend.status(500));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        lessons(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        LessonValidationActivity validation = Robolectric.buildActivity(LessonValidationActivity.class, intent).setup().get();
+        View progress = validation.findViewById(R.id.constraintlayout_lesson_validation_progressbar_container);
+        validation.findViewById(R.id.button_lesson_validation_validate_lesson).performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        // the screen stays, without the overlay, so the lesson can be validated again
+        assertTrue(Screens.idleUntil(() -> progress.getVisibility() != View.VISIBLE, 5000));
+        assertFalse(validation.isFinishing());
+    }
+
+    /** The drawer's attendance section: the day's lessons once listed. */
+    private static RecyclerView lessons(MainActivity main) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_attendance, 0);
+        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.recyclerview_lessons) != null, 5000));
+        RecyclerView lessons = main.findViewById(R.id.recyclerview_lessons);
+        assertTrue(Screens.idleUntil(() -> lessons.findViewHolderForAdapterPosition(1) != null, 5000));
+        return lessons;
     }
 
     private static List<String> row(RecyclerView list, int position) {
