@@ -28,6 +28,7 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StaffCheckingTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Backend backend = Backend.start();
+        backend = Backend.start();
         // what choosing a centre after the staff login writes
         RuntimeEnvironment.getApplication().getSharedPreferences("LOGIN_STAFF", Context.MODE_PRIVATE).edit()
                 .putString("TOKEN", backend.login("monitor1")).putInt("ID_CENTRO", 1).putInt("ID", 201)
@@ -90,6 +93,30 @@ public class StaffCheckingTest {
         assertEquals(1, members.getAdapter().getItemCount());
         searchView(screen).setQuery("zzzz", false);
         assertTrue(Screens.idleUntil(() -> members.getAdapter().getItemCount() == 0, 5000));
+    }
+
+    @Test
+    public void aMemberSearchTheServerRefusesHidesTheProgress() {
+        backend.route("get_members_staff_checking", call -> Backend.status(500));
+        BookingSelectionActivity screen = openBookings(0);
+        View progress = screen.findViewById(R.id.constraintLayout_staff_user_checking_progressbar_container);
+        assertTrue(Screens.idleUntil(() -> progress.getVisibility() != View.VISIBLE, 5000));
+        screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        searchView(screen).setQuery("Berta", false);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertTrue(Screens.idleUntil(() -> progress.getVisibility() != View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void goingBackFromTheMemberSearchShowsTheLessonInfoAgain() {
+        BookingSelectionActivity screen = openBookings(0);
+        View lessonInfo = screen.findViewById(R.id.constraintLayout_staff_user_checking_lesson_info_container);
+        screen.findViewById(R.id.floatingactionbutton_staff_user_checking).performClick();
+        // idling also re-arms ButterKnife's click debounce, a static the next test's clicks need
+        assertTrue(Screens.idleUntil(() -> lessonInfo.getVisibility() == View.GONE, 2000));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals(View.VISIBLE, lessonInfo.getVisibility());
     }
 
     @Test
