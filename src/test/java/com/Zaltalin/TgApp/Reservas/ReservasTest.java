@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ReservasTest {
 
-    private static final int LUNES = 0, MARTES = 1;
+    private static final int LUNES = 0, MARTES = 1, JUEVES = 3;
 
     private Backend backend;
     private String ana;
@@ -197,6 +197,33 @@ public class ReservasTest {
         assertEquals("[2,5]", puestos.getString("puestosOcupados"));
         volver();
         assertTrue(Screens.idleUntil(() -> historial.getAdapter().getCount() == 2, 5000));
+    }
+
+    @Test
+    public void cancellingFromTheHistoryEndsWhenTheScreenIsStoppedMeanwhile() throws Exception {
+        assertEquals("0", post(ana, "reservar", sesion("302", 19, 0)).getString("Result"));
+        ListView historial = (ListView) open().getView().findViewById(R.id.list_historial_reservas);
+        assertTrue(Screens.idleUntil(() -> historial.getAdapter() != null && historial.getAdapter().getCount() == 2, 5000));
+        historial.performItemClick(null, 1, 1);
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        host.pause().stop();
+        ActivityController<Ficha_Detalle_Cancelar_Reserva> ficha =
+                Robolectric.buildActivity(Ficha_Detalle_Cancelar_Reserva.class, intent).setup();
+        // the member leaves the app while the cancellation is on its way
+        ficha.get().findViewById(R.id.btn_cancelReservations).performClick();
+        ficha.pause().stop();
+        assertTrue(Screens.idleUntil(ficha.get()::isFinishing, 5000));
+    }
+
+    @Test
+    public void aFailedAvailabilityRequestDropsThePreviousWeeksRows() throws Exception {
+        open();
+        tab(JUEVES);
+        backend.route("base_reservas_tg/disponibilidad", call -> Backend.status(500));
+        host.get().findViewById(R.id.btn_avanzar_fecha).performClick();
+        assertTrue(Screens.idleUntil(() -> host.get().findViewById(R.id.pg_Reservas).getVisibility() != View.VISIBLE, 5000));
+        ListAdapter rows = ((ListView) host.get().findViewById(R.id.listado_Reservas)).getAdapter();
+        assertTrue(rows == null || rows.isEmpty());
     }
 
     @Test
