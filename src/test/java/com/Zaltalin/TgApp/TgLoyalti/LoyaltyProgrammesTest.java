@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.C
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.WriteYourReview.Activity.WriteYourReviewDetailActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Activity.SurveyActivity;
 import com.Zaltalin.TgApp.loyalty.Awards;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -148,6 +150,21 @@ public class LoyaltyProgrammesTest {
     }
 
     @Test
+    public void aFourthReferralItemStillGivesFourPagesAndTheLastIsReached() {
+        JsonArray items = backend.state("loyalty_programmes").getAsJsonObject("referrals").getAsJsonArray("referralItems");
+        JsonObject fourth = items.get(2).getAsJsonObject().deepCopy();
+        fourth.addProperty("title", "Tu amigo renueva");
+        items.add(fourth);
+        ContainerInviteFriendsActivity invite = programme(waysToEarn(), 0, ContainerInviteFriendsActivity.class).get();
+        ViewPager pager = invite.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        Screens.idleUntil(() -> false, 300);
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
     public void anInvitationSentByEmailIsKeptAndShowsAsPending() {
         ActivityController<SponsoredActivity> controller = sponsored();
         SponsoredActivity sponsored = controller.get();
@@ -225,6 +242,21 @@ public class LoyaltyProgrammesTest {
         assertTrue(texts(detail), texts(detail).contains("Opiniones pendientes: 2") && texts(detail).contains("CLASE DE PILATES"));
         shadowOf((ListView) detail.findViewById(R.id.lv_pendingFeedback)).performItemClick(1);
         next(SurveyActivity.class);
+    }
+
+    @Test
+    public void anExpiredSessionOnInviteFriendsAndAttendClubShowsTheErrorAndStopsTheSpinner() {
+        ListView menu = waysToEarn();
+        backend.logout(token);
+        Activity invite = programme(menu, 0, ContainerInviteFriendsActivity.class).get();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(invite.getString(R.string.error_generic_loyalti), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, invite.findViewById(R.id.pb_sync).getVisibility());
+
+        Activity attend = programme(menu, 1, ContainerAttendClubActivity.class).get();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(attend.getString(R.string.error_generic_loyalti), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, attend.findViewById(R.id.pb_sync).getVisibility());
     }
 
     @Test
