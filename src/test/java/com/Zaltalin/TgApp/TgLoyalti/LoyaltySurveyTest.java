@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -45,6 +46,7 @@ import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.texts;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.waitFor;
 import static com.Zaltalin.TgApp.TgLoyalti.LoyaltyProgrammesTest.waysToEarn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +164,15 @@ public class LoyaltySurveyTest {
         waitFor(() -> survey.getString(R.string.error_generic_loyalti).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aSurveyWithAQuestionMissingItsTitleShowsTheErrorAndNoHalfLoadedSurvey() {
+        backend.state("loyalty_programmes").getAsJsonObject("survey").getAsJsonObject("negativeQuestion1").remove("title");
+        SurveyActivity survey = atStart();
+        waitFor(() -> survey.getString(R.string.error_generic_loyalti).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.idleUntil(() -> false, 300);
+        assertFalse(texts(survey), texts(survey).contains("CLASE DE SPINNING"));
+    }
+
     /** The history tab of the awards section. */
     EndLessListViewHistory history() {
         AppCompatActivity host = Awards.open(3);
@@ -184,6 +195,25 @@ public class LoyaltySurveyTest {
 
         ((RadioButton) ((android.view.View) list.getParent()).findViewById(R.id.radiobtn_rewards)).setChecked(true);
         waitFor(() -> list.getAdapter().getCount() == 1 && rows(list).contains("BOTELLA DE AGUA"));
+    }
+
+    @Test
+    public void historyPagesAgainAfterTheScreenComesBack() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Awards.tab(main.get(), 3);
+        EndLessListViewHistory list = main.get().findViewById(R.id.lv_history);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        list.onScroll(list, 2, 3, 5);
+        waitFor(() -> list.getAdapter().getCount() == 9);
+        // at the end: no page after the last one
+        list.onScroll(list, 6, 3, 9);
+        Screens.idleUntil(() -> false, 300);
+
+        // back on the screen: the history loads again from its first page, and pages again
+        main.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        list.onScroll(list, 2, 3, 5);
+        waitFor(() -> list.getAdapter().getCount() == 9);
     }
 
     static java.util.List<String> rows(ListView list) {
