@@ -3,8 +3,10 @@ package com.Zaltalin.TgApp.loyalty;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,7 +14,9 @@ import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Activity.ContainerInviteFriendsActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
+import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.SummaryPoints.Fragment.TabSummaryPointsFragment;
 import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -71,6 +76,18 @@ public class MemberPointsTest {
         pager.setCurrentItem(0, false);
         activity.findViewById(R.id.btn_getPoint).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aBalanceWhosePointsCantBeReadStopsTheSpinnerAndShowsTheError() {
+        // the member has no balance yet: the reply carries no points
+        backend.route("get_points_rewards", call -> Backend.ok(JsonParser.parseString(
+                "{\"userPoints\":null,\"pointsName\":\"PUNTOS TG\",\"menuList\":[],\"rewardsList\":[]}")));
+        AppCompatActivity activity = openAwards("ana@tgapp.test", 1);
+        assertTrue(Screens.idleUntil(() -> app.getString(R.string.error_generic_loyalti).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Fragment summary = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof TabSummaryPointsFragment).findFirst().get();
+        assertEquals(View.INVISIBLE, summary.getView().findViewById(R.id.pb_sync).getVisibility());
     }
 
     @Test
