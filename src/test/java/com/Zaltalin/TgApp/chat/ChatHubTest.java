@@ -15,6 +15,7 @@ import com.Zaltalin.TgApp.V2.Chat.Activity.ActivityConversation;
 import com.Zaltalin.TgApp.Parse.ParsePushBroadcastReceiver;
 import com.Zaltalin.TgApp.V2.Chat.Fragment.ChatFragment;
 import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -98,6 +99,25 @@ public class ChatHubTest {
         TextView notifications = host.findViewById(R.id.txt_msg_sin_datos_titulo);
         assertTrue(Screens.idleUntil(() -> notifications.getText().length() > 0, 5000));
         assertEquals("No tienes notificaciones", notifications.getText().toString());
+    }
+
+    @Test
+    public void notificationsLoadedAgainEmptyDropTheOldRows() {
+        ChatSession.login(backend, "ana@tgapp.test", 1, true);
+        MainActivity host = ChatSession.chat();
+        ViewPager pager = host.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        ListView list = host.findViewById(R.id.list_Notificaciones);
+        assertTrue(Screens.idleUntil(() -> list.getChildCount() == 2, 5000));
+
+        // the centre withdraws its notices; the page is shown again and reloads
+        backend.state("chat").add("notificaciones", new JsonArray());
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        TextView empty = host.findViewById(R.id.txt_msg_sin_datos_titulo);
+        assertTrue(Screens.idleUntil(() -> empty.getText().length() > 0, 5000));
+        Screens.idleUntil(() -> false, 200);
+        assertEquals(0, list.getChildCount());
     }
 
     /** A push as Parse hands it to the app's receiver; the main screen opened from the notification it posts. */
