@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import backend.ChatServices;
@@ -46,12 +47,13 @@ public class ChatConversationTest {
 
     private Backend backend;
     private Application app;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
-        ChatSession.login(backend, "ana@tgapp.test", 1, true);
+        token = ChatSession.login(backend, "ana@tgapp.test", 1, true);
     }
 
     @After
@@ -118,6 +120,24 @@ public class ChatConversationTest {
         ListView history = again.findViewById(R.id.lv_messagesContainer);
         assertEquals("Nos vemos el lunes", ((QBMessage) history.getAdapter().getItem(3)).getBody());
         assertEquals("Genial, hasta el lunes", ((QBMessage) history.getAdapter().getItem(5)).getBody());
+    }
+
+    @Test
+    public void aGroupNoticeThatFailsAfterOneThatWentIsReported() {
+        ListView list = conversations();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityConversation conversation = open(shadowOf(app).getNextStartedActivity(), 1);
+        send(conversation, "Yo voy", false);
+        assertTrue(Screens.idleUntil(() -> backend.state("chat").getAsJsonArray("avisos").size() == 1, 3000));
+        Screens.idleUntil(() -> false, 300);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // the session ends: the next notice is refused
+        backend.logout(token);
+        send(conversation, "Llevo agua", false);
+        assertTrue(Screens.idleUntil(() -> ShadowToast.shownToastCount() == 1, 3000));
+        assertEquals(app.getString(R.string.msg_exception7_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.state("chat").getAsJsonArray("avisos").size());
     }
 
     @Test
