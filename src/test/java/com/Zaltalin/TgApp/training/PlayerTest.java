@@ -15,6 +15,7 @@ import com.Zaltalin.TgApp.V2.Training.Activity.ExerciseVideoActivity;
 import com.Zaltalin.TgApp.V2.Training.Activity.FinishRoutineWorkoutActivity;
 import com.Zaltalin.TgApp.V2.Training.Activity.ShowDetailsActivity;
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,38 @@ public class PlayerTest {
         assertTrue(player.findViewById(R.id.img_arrow_exercise).isShown());
         seconds(11);
         assertEquals(1, ((ViewPager) player.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void pauseAndPlayDuringASeriesKeepTheSeriesLeft() {
+        ExerciseVideoActivity player = TrainingScreens.player(2);
+        player.findViewById(R.id.ic_play).performClick();
+        seconds(31);
+        videoEnds();
+        assertEquals("1", text(player, R.id.tv_valueChrono1).getText().toString());
+        seconds(5);
+        player.findViewById(R.id.ic_pause).performClick();
+        player.findViewById(R.id.ic_play).performClick();
+        assertEquals("1", text(player, R.id.tv_valueChrono1).getText().toString());
+    }
+
+    @Test
+    public void aCircuitLapBackToTheShownPageReloadsItsExercise() {
+        // the main part opens with a one-exercise circuit (the stretching, 1 x 3) of two laps
+        JsonObject session = TrainingScreens.session(backend, 0);
+        session.addProperty("lapInCircuit", 2);
+        JsonObject first = TrainingScreens.exercises(backend).get(1).getAsJsonObject();
+        first.addProperty("idExercise", 4);
+        first.addProperty("circuit", true);
+        ExerciseVideoActivity player = TrainingScreens.player(4);
+        player.findViewById(R.id.ic_play).performClick();
+        videoEnds();
+        videoEnds();
+        videoEnds();
+        // the next exercise is outside the circuit: a lap is used and the circuit starts again
+        assertEquals(1, ((ViewPager) player.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("3", text(player, R.id.tv_valueChrono2).getText().toString());
+        assertEquals("-- CIRCUITO 1 --", text(player, R.id.tv_titleExercise).getText().toString());
     }
 
     @Test
