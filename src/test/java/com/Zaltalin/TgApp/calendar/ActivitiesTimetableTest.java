@@ -36,11 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ActivitiesTimetableTest {
 
+    private Backend backend;
     private AppCompatActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        CalendarScreens.login(Backend.start());
+        backend = Backend.start();
+        CalendarScreens.login(backend);
         activity = CalendarScreens.section(R.id.nav_activities, R.id.tv_dateWeek);
         assertTrue(Screens.idleUntil(() -> !text(R.id.tv_dateWeek).isEmpty(), 5000));
     }
@@ -94,6 +96,14 @@ public class ActivitiesTimetableTest {
         assertTrue(Screens.idleUntil(() -> empty.findViewById(R.id.container_noData).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_sync).getVisibility());
         assertTrue(Screens.texts(empty.getWindow().getDecorView()).contains("Sin actividades"));
+    }
+
+    @Test
+    public void aWeekWithoutItsNightBandStopsTheSpinner() {
+        backend.state("calendar").getAsJsonObject("franjas").remove("HN");
+        activity.findViewById(R.id.btn_nextWeek).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_sync).getVisibility());
+        assertTrue(Screens.idleUntil(() -> activity.findViewById(R.id.pb_sync).getVisibility() == View.INVISIBLE, 5000));
     }
 
     private void day(int button) {
