@@ -79,6 +79,26 @@ public class TrainingCalendarTest {
                 + "VUELTA A LA CALMA, Estiramiento de isquios, 1 x 3]", rows(exercises).toString());
     }
 
+    @Test
+    public void replyWithoutWeeksGivesAnEmptyList() throws Exception {
+        List<ISecctionListView> got = new ArrayList<>();
+        WeeklyTrainingInteractorImpl interactor = new WeeklyTrainingInteractorImpl();
+        interactor.getSessions(new IWeeklyTrainingInteractor.onFinishedListener() {
+            @Override
+            public void onSuccessGetSessions(ArrayList<ISecctionListView> items) {
+                got.add(null);
+                got.addAll(items);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        interactor.cancelTaskGetSessions();
+        interactor.processGetSessions(new JSONObject("{\"sessions\": [{\"numberSession\": 1, \"numberSessionWeek\": 1}]}"));
+        assertEquals(1, got.size());
+    }
+
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
