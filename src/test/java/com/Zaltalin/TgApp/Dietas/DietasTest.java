@@ -162,18 +162,12 @@ public class DietasTest {
         assertTrue(Screens.idleUntil(() -> contenido(principal) instanceof Fragment_Sin_Datos_Dieta, 10000));
     }
 
-    @Test
-    public void datePickedInTheCalendarOpensItsWeekdayTab() {
-        DietasHost.entrar(backend, "ana@tgapp.test");
-        MainActivity principal = DietasHost.abrir();
+    /** Picks the date in the diets calendar's month; answers its weekday tab, once loaded. */
+    private static View elegirEnCalendario(MainActivity principal, LocalDate fecha) {
         assertTrue(Screens.idleUntil(DietasTest::conPestanas, 10000));
         DietasFragment.tabHost.getTabWidget().getChildTabViewAt(7).performClick();
         assertTrue(Screens.idleUntil(() -> caldroid(principal) != null, 5000));
         CaldroidFragment caldroid = caldroid(principal);
-
-        // a day of this month outside the current week
-        LocalDate hoy = LocalDate.now();
-        LocalDate fecha = hoy.withDayOfMonth(hoy.getDayOfMonth() > 14 ? 5 : 22);
         DateGridFragment mes = caldroid.getFragments().get(caldroid.getDateViewPager().getCurrentItem() % 4);
         List<DateTime> dias = mes.getGridAdapter().getDatetimeList();
         int posicion = 0;
@@ -182,11 +176,35 @@ public class DietasTest {
         }
         GridView rejilla = mes.getGridView();
         rejilla.performItemClick(rejilla, posicion, posicion);
+        return DietasHost.diaCargado(principal, fecha.getDayOfWeek().getValue() - 1);
+    }
 
-        int dia = fecha.getDayOfWeek().getValue() - 1;
-        View vista = DietasHost.diaCargado(principal, dia);
+    /** A day of this month outside the current week. */
+    private static LocalDate otraSemana() {
+        LocalDate hoy = LocalDate.now();
+        return hoy.withDayOfMonth(hoy.getDayOfMonth() > 14 ? 5 : 22);
+    }
+
+    @Test
+    public void datePickedInTheCalendarOpensItsWeekdayTab() {
+        DietasHost.entrar(backend, "ana@tgapp.test");
+        LocalDate fecha = otraSemana();
+        View vista = elegirEnCalendario(DietasHost.abrir(), fecha);
         assertEquals(fecha.format(DietasHost.ETIQUETA), texto(vista, R.id.txt_IntervaloFecha));
         assertEquals("2600", texto(vista, R.id.txt_val_kcal_quemadas));
+    }
+
+    @Test
+    public void afterADatePickedTheArrowLoadsTheShownWeeksProgress() throws Exception {
+        DietasHost.entrar(backend, "ana@tgapp.test");
+        LocalDate fecha = otraSemana();
+        DietasHost.comer("1", "400", fecha.plusWeeks(1), 0);
+        View vista = elegirEnCalendario(DietasHost.abrir(), fecha);
+        assertEquals("0.0", texto(vista, R.id.txt_val_kcal_consumidas));
+
+        vista.findViewById(R.id.btn_avanzar_fecha).performClick();
+        assertEquals(fecha.plusWeeks(1).format(DietasHost.ETIQUETA), texto(vista, R.id.txt_IntervaloFecha));
+        assertTrue(Screens.idleUntil(() -> texto(vista, R.id.txt_val_kcal_consumidas).equals("400.0"), 10000));
     }
 
     private static CaldroidFragment caldroid(MainActivity principal) {
@@ -226,6 +244,21 @@ public class DietasTest {
         assertEquals(2, guardados(guardados, 2));
         MainActivity principal = DietasHost.abrir();
         assertEquals(desayuno.getKcal() + ".0", texto(DietasHost.diaCargado(principal, DietasHost.hoy()), R.id.txt_val_kcal_consumidas));
+    }
+
+    @Test
+    public void mealDrawnAsEatenAndThenUntickedCanBeExchanged() throws Exception {
+        DietasHost.entrar(backend, "ana@tgapp.test");
+        DietasHost.comer("2", "220", LocalDate.now(), 0);
+        Vista_Detalle_Dieta detalle = abrirDetalle();
+        View fila = filaComida(detalle, "Media mañana");
+        ToggleButton comida = fila.findViewById(R.id.toggleBtn_activar_alimento);
+        assertTrue(comida.isChecked());
+        String antes = texto(fila, R.id.txt_titulo_bloque);
+
+        comida.performClick();
+        fila.findViewById(R.id.contenedor_btn_intercambiar).performClick();
+        assertTrue(Screens.idleUntil(() -> !texto(filaComida(detalle, "Media mañana"), R.id.txt_titulo_bloque).equals(antes), 10000));
     }
 
     @Test
