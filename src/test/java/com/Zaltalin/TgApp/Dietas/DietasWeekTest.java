@@ -45,6 +45,7 @@ public class DietasWeekTest {
 
     private final int dia;
     private Backend backend;
+    private MainActivity principal;
 
     public DietasWeekTest(int dia) {
         this.dia = dia;
@@ -61,7 +62,7 @@ public class DietasWeekTest {
     }
 
     private View abrirDia() {
-        MainActivity principal = DietasHost.abrir();
+        principal = DietasHost.abrir();
         assertTrue(Screens.idleUntil(() -> DietasFragment.tabHost.getTabWidget().getTabCount() == 8, 10000));
         assertEquals(DietasHost.hoy(), DietasFragment.tabHost.getCurrentTab());
         DietasFragment.tabHost.getTabWidget().getChildTabViewAt(dia).performClick();
@@ -91,6 +92,23 @@ public class DietasWeekTest {
         vista.findViewById(R.id.btn_atras_fecha).performClick();
         assertEquals(fecha.format(DietasHost.ETIQUETA), texto(vista, R.id.txt_IntervaloFecha));
         assertTrue(Screens.idleUntil(() -> texto(vista, R.id.txt_val_kcal_consumidas).equals("1050.0"), 10000));
+    }
+
+    @Test
+    public void backOnTheTabOneArrowClickMovesOneWeekFromTheWeekShown() {
+        DietasHost.entrar(backend, "ana@tgapp.test");
+        LocalDate fecha = DietasHost.lunes().plusDays(dia);
+        View vista = abrirDia();
+        vista.findViewById(R.id.btn_avanzar_fecha).performClick();
+        vista.findViewById(R.id.btn_avanzar_fecha).performClick();
+        DietasFragment.tabHost.getTabWidget().getChildTabViewAt((dia + 1) % 7).performClick();
+        DietasHost.diaCargado(principal, (dia + 1) % 7);
+        DietasFragment.tabHost.getTabWidget().getChildTabViewAt(dia).performClick();
+
+        View otra = DietasHost.diaCargado(principal, dia);
+        assertEquals(fecha.format(DietasHost.ETIQUETA), texto(otra, R.id.txt_IntervaloFecha));
+        otra.findViewById(R.id.btn_avanzar_fecha).performClick();
+        assertEquals(fecha.plusWeeks(1).format(DietasHost.ETIQUETA), texto(otra, R.id.txt_IntervaloFecha));
     }
 
     @Test
