@@ -757,7 +757,7 @@ public class ConversacionInteractorImpl implements IConversacionInteractor, List
     }
 
     @Override
-    public void onError(String response, String TAG) {
+    public void onError(String response, String code) {
 
         // Forwards every Volley error to the listener set in loadConversationList.
         listener.onError();

@@ -115,7 +115,7 @@ public interface IExerciseVideoInteractor {
 
         void onSuccessGroupMuscleInformation(int imgResId, String groupMuscle, String muscle);
 
-        void onError(String error, String errorDescription);
+        void onError(String error, String code);
 
         void onSuccessGetStatisticsHistory(List<EditSeries> editSeriesList, int idTypeWorkout);
 

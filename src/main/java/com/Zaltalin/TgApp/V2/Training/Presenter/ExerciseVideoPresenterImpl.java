@@ -355,7 +355,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
 // *********************************************************************************************************************
 
     @Override
-    public void onError(String error, String errorDescription) {
+    public void onError(String error, String code) {
         // Hides the progress bar shown by onTabChanged. Only the error text is passed to the view.
         if (iExerciseVideo != null) {
             iExerciseVideo.hideProgressBar();

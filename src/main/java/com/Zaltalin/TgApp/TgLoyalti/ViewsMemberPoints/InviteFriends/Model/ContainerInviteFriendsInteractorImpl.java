@@ -141,7 +141,7 @@ public class ContainerInviteFriendsInteractorImpl implements IContainerInviteFri
     }
 
     @Override
-    public void onError(String response, String TAG) {
+    public void onError(String response, String code) {
         listener.onErrorGetInfoInviteFriends();
     }
 

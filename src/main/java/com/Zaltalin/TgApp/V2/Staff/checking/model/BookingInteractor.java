@@ -193,7 +193,7 @@ public class BookingInteractor extends StaffInteractorBase implements IBookingIn
     }
 
     @Override
-    public void onError(String response, String TAG) {
+    public void onError(String response, String code) {
         // A transport failure on any of the three requests reaches the same onError.
         listener.onError();
     }

@@ -79,7 +79,7 @@ public class MemberInteractor extends StaffInteractorBase implements IMemberInte
     }
 
     @Override
-    public void onError(String response, String TAG) {
+    public void onError(String response, String code) {
         listener.onGetMemberError();
     }
 

@@ -76,7 +76,7 @@ public class StaffValidateLessonProgramInteractor extends StaffInteractorBase
 	}
 
 	@Override
-	public void onError(String response, String TAG) {
+	public void onError(String response, String code) {
 		listener.onError();
 	}
 
