@@ -95,11 +95,11 @@ public interface IMainActivityInteractor {
 
     void savePreferencesLoginChat ( String login, String pass);
 
-    void savePreferencesUnits (String totalDiets,String passedDiets, String favExercise, String favRoutine, String points);
+    void savePreferencesUnits (String unidadCm, String unidadKg, String unidadM, String unidadKm, String unidadKh);
 
-    void savePreferencesDietsInfo (String typeProd, String produced, String sale, String stock, String objAim, String kcalExp, String dimProtein, String dimCarbih, String dimLipid, String dailyCalDone, String dailyCalorieControl);
+    void savePreferencesDietsInfo (String integracionDieta, String loginDieta, String appKeyDieta, String passDieta, String idSocioDieta, String app, String vasosAgua, String acd, String tmb, String caloriasConsumidasEntreno, String urlBaseDieta);
 
-    void savePreferencesTGBandAssitantInfo (String name, String battery,String distance, String batteryState, String date, String steps, String cal, String duration, String heart);
+    void savePreferencesTGBandAssitantInfo (String sexo, String altura, String idSexo, String edad, String altura_v2, String peso, String fechaNacimiento_Year, String fechaNacimiento_Month, String fechaNacimiento_Day);
 
     void processArrayStaff (JSONArray results);
 
@@ -124,7 +124,7 @@ public interface IMainActivityInteractor {
 
     void saveArrayMyData (ArrayList<Object> collection);
 
-    void savePreferencesPermissionShowTabChat (boolean showTab, boolean showChat);
+    void savePreferencesPermissionShowTabChat (boolean permisoChatSocios, boolean permisoChatEmpleado);
 
     String getCenterName ();
 

@@ -29,10 +29,10 @@ public interface IMainActivity {
     void initializeChat(String user, String password);
 
     /**
-     * occupantsIdsList is a raw ArrayList, so its element type is not checked at compile time;
-     * isClosedCombat is an int and is passed through as given.
+     * oponentesGrupoChat is a raw ArrayList, so its element type is not checked at compile time;
+     * valIdOponente is an int and is passed through as given.
      */
-    void createDialogChat(QBDialog qbDialog, ArrayList occupantsIdsList, int isClosedCombat);
+    void createDialogChat(QBDialog dialog, ArrayList oponentesGrupoChat, int valIdOponente);
 
 
     void setupDrawerContent(NavigationView navigationView);

@@ -35,7 +35,7 @@ public interface ISplashScreenInteractor {
 
     void getInfo(final onFinishedListener listener);
 
-    void updatePrefsLoginUser(String tokenUser);
+    void updatePrefsLoginUser(String idMembers);
 
     /**
      * Takes the getInfo response JSON; the save methods below store its parts in preferences.
@@ -96,39 +96,39 @@ public interface ISplashScreenInteractor {
     /*
     * Information Menu
     * */
-    void saveInfoMenu(String menuId, String name, String icon, String link, String name_tab, boolean loyaltySubtitle);
+    void saveInfoMenu(String permissionIntegrationDiet, String permissionChat, String permissionAwards, String permissionReservations, String lopdDiet, boolean isQrActive);
 
     /*
     * Survey (Satisfaction)
     * */
-    void saveSurvey(boolean status, String token);
+    void saveSurvey(boolean isSurvey, String survey);
 
     /*
     * Access TgBand
     * */
-    void saveAccessTgBand(String memberId, String deviceId);
+    void saveAccessTgBand(String permissionTgBand, String nameTgBand);
 
     /*
     * Information Loyalty User
     * */
-    void saveUserInformation(String name, String surname, String mail, String phone, String lineOne, String city, String country, String postalCode, String date);
+    void saveUserInformation(String name, String lastName, String sex, String height, String facebook, String language, String publicFB, String urlReservations, String reservationsType);
 
     /*
     * Information Loyalty Training (User)
     * */
-    void saveTrainingInformation(double weight, int height, Double muscle_mass, int age, int baseMetabolism, int fatMass, int fatPercentage, int hydration, int bodyWater, int total_mass, int calories, String metabolism, String gender, String date, String phase, int objective);
+    void saveTrainingInformation(double caloriesConsumed, int frecuency, Double weigth, int pCalories, int pDays, int trainingCalories, int tmbDaily, int currentCalories, int caloriesWeeklyTraining, int tmbWeekly, int weeklyCalories, String startDate, String endDate, String objetive, String imgUrlObjective, int idObjetive);
 
     /*
     * Information Loyalty (App Work Unit) Staff
     * */
-    void saveUnitInfo(String type, String id, String name);
+    void saveUnitInfo(String unitKg, String unitM, String unitKh);
 
-    void saveUnitKgInfo(String account);
+    void saveUnitKgInfo(String unitKg);
 
     /*
     * Information Loyalty Login (Staff Permission) Staff
     * */
-    void saveVirtualOfficeInformation(String member_id, String member_name);
+    void saveVirtualOfficeInformation(String urlOfficeProvis, String officeVirtulProvis);
 
     void processDataGetMenu(JSONObject jsonObjectRequest);
 }

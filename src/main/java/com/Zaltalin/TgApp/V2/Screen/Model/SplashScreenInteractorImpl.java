@@ -363,7 +363,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
             String name,
             String lastName,
             String sex,
-            String health,
+            String height,
             String facebook,
             String language,
             String publicFB,
@@ -375,7 +375,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
         editorUserInformation.putString("nombre", name);
         editorUserInformation.putString("apellidos", lastName);
         editorUserInformation.putString("sexo", sex);
-        editorUserInformation.putString("altura", health);
+        editorUserInformation.putString("altura", height);
         editorUserInformation.putString("facebook", facebook);
         editorUserInformation.putString("idioma", language);
         editorUserInformation.putString("publicarFB", publicFB);
