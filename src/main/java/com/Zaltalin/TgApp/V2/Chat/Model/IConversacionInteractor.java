@@ -14,7 +14,7 @@ public interface IConversacionInteractor {
 
     void chatRelease();
 
-    void sendMensage(String messageText, ActivityConversation.Mode moded);
+    void sendMensage(String messageText, ActivityConversation.Mode mode);
 
     /**
      * The list may mix several model types; the mode decides which types are read.

@@ -9,7 +9,7 @@ public interface INotificationFragmentInteractor {
 
     void getDataFragment(onFinishedListener listener);
 
-    void getData(String idNotificacion, int idSocio, String idTipoNotificacion);
+    void getData(String accessToken, int idCentro, String tareaCargarNotificaciones);
 
     /**
      * Handles the JSON reply to getData.

@@ -31,9 +31,9 @@ public interface IConversacion {
     void initMediaPlayer();
 
     /**
-     * Both alias values arrive in a single call to set up the chat header.
+     * The name and the photo arrive in a single call to set up the chat header.
      */
-    void setChatData(String aliasSurgames, String codeAlias);
+    void setChatData(String nombre, String foto);
 
     void setDataListView();
 }

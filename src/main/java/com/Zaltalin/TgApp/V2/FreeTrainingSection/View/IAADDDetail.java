@@ -28,7 +28,7 @@ public interface IAADDDetail {
     void recoverAllDataItemsAADD();
 
     //Response recover data hours AADD
-    void recoverDataItemsAADDHours(int nameAADD);
+    void recoverDataItemsAADDHours(int idDialogSelect);
 
     //Show progress dialog
     void showProgressDialog();
@@ -37,18 +37,18 @@ public interface IAADDDetail {
     void hideProgressDialog();
 
     //Create dialog fragment AADD
-    void createDialogAADD(ArrayList<AADD> categoriesTwo);
+    void createDialogAADD(ArrayList<AADD> itemsAADD);
 
     //Create dialog fragment Hour
-    void createDialogHour(ArrayList<AADD> hours);
+    void createDialogHour(ArrayList<AADD> itemsAADD);
 
     //Create parameters add activity and sports
-    ParametersAddActivityAndSport createParametersAddActivityAndSport(AADD AADD);
+    ParametersAddActivityAndSport createParametersAddActivityAndSport(AADD aaddSelected);
 
     //Load parameters add activity and sports
     ParametersAddActivityAndSport loadParametersAddActivityAndSport();
 
     //Response error methods class
-    void onError(String e);
+    void onError(String message);
 
 }

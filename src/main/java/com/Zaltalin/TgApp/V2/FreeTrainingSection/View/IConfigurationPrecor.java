@@ -1,8 +1,8 @@
 package com.Zaltalin.TgApp.V2.FreeTrainingSection.View;
 
 /**
- * Screen contract that shows the Precor configuration page; the caller passes the full URL to
- * load.
+ * Screen contract that shows the Precor configuration page; the caller passes the user id, which
+ * is appended to the Precor URL.
  */
 public interface IConfigurationPrecor {
 
@@ -10,6 +10,6 @@ public interface IConfigurationPrecor {
     void setToolbar();
 
     //Load web view precor
-    void loadWebViewPrecor(String url);
+    void loadWebViewPrecor(String idUser);
 
 }

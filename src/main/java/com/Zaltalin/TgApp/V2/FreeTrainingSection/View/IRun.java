@@ -19,7 +19,7 @@ public interface IRun {
     void listener();
 
     //Set data run view
-    void setDataRunView(String hours);
+    void setDataRunView(String unit);
 
     //Show progress dialog
     void showProgressDialog();
@@ -28,24 +28,24 @@ public interface IRun {
     void hideProgressDialog();
 
     //Create dialog fragment duration
-    void createDialogFragmentDuration(int sg);
+    void createDialogFragmentDuration(int idComponent);
 
     //Set duration view
-    void setDuration(int minute, int sg, int min);
+    void setDuration(int hours, int minutes, int seconds);
 
     //Create dialog fragment hours
-    void createDialogFragmentHours(int hours);
+    void createDialogFragmentHours(int idComponent);
 
     //Set hour view
-    void setHour(int hours, int minute, int sg);
+    void setHour(int hours, int minutes, int seconds);
 
     //Create parameters add activity and sports
-    ParametersAddActivityAndSport createParametersAddActivityAndSport(String hours, String minute, String sg);
+    ParametersAddActivityAndSport createParametersAddActivityAndSport(String hour, String duration, String distance);
 
     //Load parameters add activity and sports
     ParametersAddActivityAndSport loadParametersAddActivityAndSport();
 
     //Response error methods class
-    void onError(String e);
+    void onError(String text);
 
 }

@@ -31,7 +31,7 @@ public interface IViewCenterInteractor {
 
     void processDataLoginUsers(onFinishedListener listener, Usuario data, String TAG);
 
-    void getMenu(onFinishedListener listener, String idCenter, LoginStaff staff);
+    void getMenu(onFinishedListener listener, String TAG, LoginStaff itemStaff);
 
     void processDataGetMenu(JSONObject response);
 
