@@ -24,9 +24,9 @@ public class DetailExercisePresenterImpl implements IDetailExercisePresenter, ID
     }
 
     @Override
-    public void onResume(ExercisePhase itemsExercises, int origin) {
+    public void onResume(ExercisePhase exercisePhase, int origin) {
         if (iDetailExerciseInteractor != null)
-            iDetailExerciseInteractor.getExercisesRoutineByParts(DetailExercisePresenterImpl.this, itemsExercises, origin);
+            iDetailExerciseInteractor.getExercisesRoutineByParts(DetailExercisePresenterImpl.this, exercisePhase, origin);
     }
 
     @Override

@@ -71,25 +71,25 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     }
 
     @Override
-    public void updateViewInformationExercise(ExercisePhase exercisePhase, int counter) {
+    public void updateViewInformationExercise(ExercisePhase exercisePhase, int position) {
         if (iExerciseVideoInteractor != null) {
-            iExerciseVideoInteractor.getInformationExercise(this, exercisePhase, counter);
+            iExerciseVideoInteractor.getInformationExercise(this, exercisePhase, position);
         }
     }
 
     @Override
-    public void chechPlayback(MediaPlayer mediaPlayer, boolean rest, int counterTimerEndingAnExecution) {
+    public void chechPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution) {
         if (iExerciseVideoInteractor != null) {
-            iExerciseVideoInteractor.checkPlayback(this, mediaPlayer, rest, counterTimerEndingAnExecution);
+            iExerciseVideoInteractor.checkPlayback(this, mediaPlayer, finalExecutionTimer, counterTimerEndingAnExecution);
         }
     }
 
     /**
      * typeActionButton is a view id matched against R.id constants, and ids that match no branch
-     * are ignored. nextImgExercise is only used by the finish-routine branch.
+     * are ignored. positionSelectedExercise is only used by the finish-routine branch.
      */
     @Override
-    public void onClickListener(int typeActionButton, int nextImgExercise) {
+    public void onClickListener(int typeActionButton, int positionSelectedExercise) {
         if (typeActionButton == R.id.actionButton_editRoutine) {
             if (iExerciseVideo != null) {
                 iExerciseVideo.closeFloatingButton();
@@ -108,7 +108,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
                 iExerciseVideo.showProgressDialog();
             }
             if (iExerciseVideoInteractor != null) {
-                iExerciseVideoInteractor.finishRoutine(this, false, nextImgExercise);
+                iExerciseVideoInteractor.finishRoutine(this, false, positionSelectedExercise);
             }
         } else if (typeActionButton == R.id.actionButton_finishSession) {
             if (iExerciseVideo != null) {

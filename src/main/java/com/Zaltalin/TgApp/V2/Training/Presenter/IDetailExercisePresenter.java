@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 import com.Zaltalin.TgApp.V2.Training.Data.ExercisePhase;
 
 /**
- * Contract for the exercise detail presenter. Chrono running flags and currentExercise come from
+* Contract for the exercise detail presenter. Chrono running flags and idTypeWorkout come from
  * the caller on each click.
  */
 public interface IDetailExercisePresenter {
 
     void onTouchListener(MotionEvent event);
 
-    void onClickListener(int id, boolean runningChrono, boolean runningChronoRest, boolean autoStartRest, int currentExercise);
+    void onClickListener(int id, boolean showChronoRest, boolean showChronoExecutionSeriesPerDuration, boolean showChronoDuration, int idTypeWorkout);
 
-    void onResume(ExercisePhase exercisePhase, int currentExercise);
+    void onResume(ExercisePhase exercisePhase, int origin);
 
     void loadDataChrono();
 

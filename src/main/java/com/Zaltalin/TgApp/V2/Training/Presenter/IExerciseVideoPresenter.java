@@ -8,24 +8,24 @@ import com.Zaltalin.TgApp.V2.Training.Data.Session;
 import java.util.ArrayList;
 
 /**
- * Contract for the exercise video presenter. Several calls take currentExercise from the caller
+* Contract for the exercise video presenter. Several calls take the exercise position from the caller
  * instead of reading it from stored state.
  */
 public interface IExerciseVideoPresenter {
 
-    void onTabChanged(int tabId);
+    void onTabChanged(int position);
 
-    void chechPlayback(MediaPlayer mediaPlayer, boolean autoStartPlayback, int currentExercise);
+    void chechPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution);
 
-    void onClickListener(int id, int currentExercise);
+    void onClickListener(int typeActionButton, int positionSelectedExercise);
 
-    void onResume(ArrayList<ExercisePhase> exercisePhases, Session session, int currentExercise);
+    void onResume(ArrayList<ExercisePhase> itemsExercisesRoutineByParts, Session itemSession, int origin);
 
     void actionQRCode();
 
     void checkLastExerciseRoutine();
 
-    void updateViewInformationExercise(ExercisePhase exercisePhase, int currentExercise);
+    void updateViewInformationExercise(ExercisePhase exercisePhase, int position);
 
     void onDestroy();
 }

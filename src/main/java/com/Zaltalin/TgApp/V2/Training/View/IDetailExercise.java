@@ -13,45 +13,45 @@ public interface IDetailExercise {
 
     void resetCounterTimerEndingAnExecution();
 
-    void loadFooterRoutine(ExercisePhase exercise);
+    void loadFooterRoutine(ExercisePhase exercisePhase);
 
     void setFont();
 
-    void loadDataExercise(ExercisePhase exercise);
+    void loadDataExercise(ExercisePhase itemExercise);
 
-    void updateCircuitLaps(int numLaps);
+    void updateCircuitLaps(int laps);
 
-    void updateView(String setExercises, String nameExercise);
+    void updateView(String series, String repetitions);
 
     void customColorChrono();
 
-    void showContainerType1(boolean containerType1);
+    void showContainerType1(boolean state);
 
-    void showContainerType2(boolean containerType2);
+    void showContainerType2(boolean state);
 
     /**
-     * This is overloaded: one variant takes currentExercise as well as totalTime, and the other
-     * takes only totalTime.
+     * This is overloaded: one variant takes series as well as duration, and the other
+     * takes only duration.
      */
-    void loadChronoExecution(int totalTime, int currentExercise);
+    void loadChronoExecution(int duration, int series);
 
     void showChronoRest();
 
-    void loadChronoExecution(int totalTime);
+    void loadChronoExecution(int duration);
 
-    void loadRestTime(int intTime);
+    void loadRestTime(int duration);
 
-    void loadChronoSeriesPerDuration(int currentSeries, String timeSeries);
+    void loadChronoSeriesPerDuration(int series, String duration);
 
     void loadChronoDuration(String duration);
 
-    void loadChronoSeriesPerRepetitions(int currentSeries, String textPerRepetitions);
+    void loadChronoSeriesPerRepetitions(int series, String repetitions);
 
     /**
      * This takes the target TextView, so one method can format time for more than one chrono
      * display.
      */
-    void processChronoTime(TextView textView, long aLong);
+    void processChronoTime(TextView view, long timeRest);
 
     void customColorChronoRest();
 
@@ -71,15 +71,15 @@ public interface IDetailExercise {
 
     void hideFloatingButton();
 
-    void showVideo(boolean status);
+    void showVideo(boolean state);
 
     void loadImgExercise();
 
     void showFloatingButton();
 
-    void showButtonPlay(boolean status);
+    void showButtonPlay(boolean state);
 
-    void showButtonPause(boolean status);
+    void showButtonPause(boolean state);
 
     void resumeChronoExecution();
 
@@ -87,5 +87,5 @@ public interface IDetailExercise {
 
     void resumeChronoExecutionSeriesPerDuration();
 
-    void setTextColorCircuitLaps(String numColor);
+    void setTextColorCircuitLaps(String colorExecution);
 }

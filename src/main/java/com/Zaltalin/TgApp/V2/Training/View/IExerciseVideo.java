@@ -19,21 +19,21 @@ public interface IExerciseVideo {
 
     void listener();
 
-    void onBackToTheBeginningOfTheRoutine(int currentExercise);
+    void onBackToTheBeginningOfTheRoutine(int position);
 
-    void checkFinalExerciseExecution(boolean isEnd, int currentExercise);
+    void checkFinalExerciseExecution(boolean finalExecutionTimer, int counterTimerEndingAnExecution);
 
     void resetExecutionChrono();
 
     void navigateToQRActivity();
 
-    void navigateToShowDetails(ExercisePhase exercise, Session session);
+    void navigateToShowDetails(ExercisePhase exercisePhase, Session itemSession);
 
-    void navigateToEditSeriesExercise(ExercisePhase exercise, Session session);
+    void navigateToEditSeriesExercise(ExercisePhase exercisePhase, Session itemSession);
 
     void onFinishRoutine();
 
-    void setupViewPager(ArrayList<ExercisePhase> exercisePhases);
+    void setupViewPager(ArrayList<ExercisePhase> itemsExercisesRoutineByParts);
 
     void playVideo();
 
@@ -41,11 +41,11 @@ public interface IExerciseVideo {
 
     void stopVideo();
 
-    void updateGraphProgressExercisesValidated(ArrayList<ExercisePhase> exercisePhases, int currentExercise);
+    void updateGraphProgressExercisesValidated(ArrayList<ExercisePhase> itemsRoutineExercisesProcessed, int positionExerciseSelected);
 
-    void updateDateChrono(int currentExercise, String timeLimit);
+    void updateDateChrono(int series, String repetitions);
 
-    void updateDataChronoSeriesPerDuration(int serie, int currentExercise);
+    void updateDataChronoSeriesPerDuration(int duration, int series);
 
     void resetCounterTimerEndingAnExecution();
 
@@ -53,23 +53,23 @@ public interface IExerciseVideo {
 
     void onChangeNextExercise();
 
-    void onError(String mensaje);
+    void onError(String message);
 
     void hideProgressDialog();
 
     void showProgressDialog();
 
-    void setTitleExerciseHeader(String nameExercise);
+    void setTitleExerciseHeader(String title);
 
     /**
      * The button type comes from the getbase floatingactionbutton library, not the platform
      * widget.
      */
-    void setBackgroundStateActionButton(FloatingActionButton fabBasic);
+    void setBackgroundStateActionButton(FloatingActionButton view);
 
-    void showButtonPlay(boolean status);
+    void showButtonPlay(boolean state);
 
-    void showButtonPause(boolean status);
+    void showButtonPause(boolean state);
 
     void hideFloatingButton();
 
@@ -87,23 +87,23 @@ public interface IExerciseVideo {
 
     void customStyleTabHost();
 
-    void loadUrlVideo(String url);
+    void loadUrlVideo(String urlVideo);
 
-    void autoPlay(MediaPlayer mediaPlayer);
+    void autoPlay(MediaPlayer mp);
 
     void closeFloatingButton();
 
-    void loadGraphStatistics(List<EditSeries> editSeries, int currentExercise);
+    void loadGraphStatistics(List<EditSeries> itemsSeries, int idTypeWorkout);
 
-    void loadListViewStatistics(List<EditSeries> editSeries, int currentExercise);
+    void loadListViewStatistics(List<EditSeries> itemsSeries, int idTypeWorkout);
 
-    void loadDataGroupMuscle(int imgExerciseId, String imgExerciseName, String imgExerciseItemvisible);
+    void loadDataGroupMuscle(int imgGroupMuscle, String groupMuscle, String muscle);
 
-    void showContainerStadistics(boolean isEnable);
+    void showContainerStadistics(boolean state);
 
-    void showContainerGroupMuscle(boolean isEnable);
+    void showContainerGroupMuscle(boolean state);
 
-    void showContainerNoDataStadistics(boolean isEnable);
+    void showContainerNoDataStadistics(boolean state);
 
     void setFont();
 
@@ -111,28 +111,28 @@ public interface IExerciseVideo {
 
     void restChrono();
 
-    void loadImgExercise(String exerciseName, int imgExerciseId);
+    void loadImgExercise(String imgExercise, int idTypeWorkout);
 
     /**
-     * Only the routine name is passed on to the finish screen.
+     * The routine's exercises are passed on to the finish screen as one string.
      */
-    void navigateToFinishRoutineActivity(String routineName);
+    void navigateToFinishRoutineActivity(String itemsExercisesRoutineByParts);
 
-    void processChronoSeriesPerDuration(int serie, String timeLimit);
+    void processChronoSeriesPerDuration(int series, String duration);
 
-    void processChronoDuration(String timeLimit);
+    void processChronoDuration(String duration);
 
-    void processChronoSeriesPerRepetitions(int serie, String timeLimit);
+    void processChronoSeriesPerRepetitions(int series, String repetitions);
 
     void setTextColor(TextView textView);
 
-    void updateCircuitLaps(int numReps);
+    void updateCircuitLaps(int laps);
 
     void resetChronoDuration();
 
-    void showImgExercise(boolean isImage);
+    void showImgExercise(boolean state);
 
-    void showVideoExercise(boolean isVideo);
+    void showVideoExercise(boolean state);
 
     void showProgressBar();
 
@@ -169,5 +169,5 @@ public interface IExerciseVideo {
 
     void hideFloatingButtonValidateSession();
 
-    void showContainerNoDataGroupMuscle(boolean isEnable);
+    void showContainerNoDataGroupMuscle(boolean state);
 }

@@ -17,26 +17,26 @@ public interface IExercisesRoutine {
 
     void loadHeaderTrainingData(SummaryWorkoutRoutine summaryWorkoutRoutine);
 
-    void loadListViewExercisesRoutine(ArrayList<ISecctionListView> isecctionListView);
+    void loadListViewExercisesRoutine(ArrayList<ISecctionListView> itemsExercisesRoutine);
 
     void navigateToQRActivity();
 
-    void navigateToFilterExercises(Session session);
+    void navigateToFilterExercises(Session itemSession);
 
     void navigateToTheAssignTrainingView();
 
     /**
-     * nexcercisePosition and from are passed through alongside the full exercise list, session,
-     * summary and date.
+     * position and origin are passed through alongside the full exercise list, session,
+     * summary and itemsExercisesRoutine.
      */
-    void navigateToExerciseVideoActivity(ArrayList<ExercisePhase> exercisePhases,
-                                         int nexcercisePosition, Session session,
-                                         SummaryWorkoutRoutine summaryWorkoutRoutine, String date,
-                                         int from);
+    void navigateToExerciseVideoActivity(ArrayList<ExercisePhase> itemsExercisesRoutineByParts,
+                                         int position, Session itemSession,
+                                         SummaryWorkoutRoutine summaryWorkoutRoutine, String itemsExercisesRoutine,
+                                         int origin);
 
-    void navigateToFinishRoutineWorkout(SummaryWorkoutRoutine summaryWorkoutRoutine, String date);
+    void navigateToFinishRoutineWorkout(SummaryWorkoutRoutine summaryWorkoutRoutine, String itemsExercisesRoutine);
 
-    void navigateToReplaceExercisesActivity(ExercisePhase exercisePhase, Session session);
+    void navigateToReplaceExercisesActivity(ExercisePhase itemExercisePhase, Session itemSession);
 
     void onError(String message);
 
@@ -44,11 +44,11 @@ public interface IExercisesRoutine {
      * Both delete methods take an int array of positions. calculateExercisePositionToDelete
      * reduces it to a single position.
      */
-    void processPositionDeleteItem(int[] positionDeleteItem);
+    void processPositionDeleteItem(int[] reverseSortedPositions);
 
     void createToDialogFragmentQuestionType1();
 
-    int calculateExercisePositionToDelete(int[] position);
+    int calculateExercisePositionToDelete(int[] reverseSortedPositions);
 
     void setFont();
 
@@ -88,11 +88,11 @@ public interface IExercisesRoutine {
 
     /**
      * This is overloaded with the no-argument showFloatingButtonEditRoutine below. Only this
-     * variant takes an isEnable flag.
+     * variant takes a permissionEditRoutine flag.
      */
-    void showFloatingButtonEditRoutine(boolean isEnable);
+    void showFloatingButtonEditRoutine(boolean permissionEditRoutine);
 
-    void setBackgroundStateActionButton(FloatingActionButton fabBasic);
+    void setBackgroundStateActionButton(FloatingActionButton view);
 
     void showFloatingButtonEditRoutine();
 
