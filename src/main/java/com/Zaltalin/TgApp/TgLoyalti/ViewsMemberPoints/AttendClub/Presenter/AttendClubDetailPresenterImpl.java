@@ -22,9 +22,9 @@ public class AttendClubDetailPresenterImpl implements IAttendClubDetailPresenter
     }
 
     @Override
-    public void onResume(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsDone) {
+    public void onResume(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsGoal) {
         if (iAttendClubDetailInteractor != null) {
-            iAttendClubDetailInteractor.getInformationMonthlyAssistance(this, visitsGoal, visitsDone, historyVisitsList, pointsDone);
+            iAttendClubDetailInteractor.getInformationMonthlyAssistance(this, visitsGoal, visitsDone, historyVisitsList, pointsGoal);
         }
     }
 
@@ -44,10 +44,10 @@ public class AttendClubDetailPresenterImpl implements IAttendClubDetailPresenter
     // Listener
 
     @Override
-    public void onSuccessGetInformationMonthlyAssistance(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsDone) {
+    public void onSuccessGetInformationMonthlyAssistance(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsGoal) {
         // The callback can arrive after onDestroy has cleared the view, so this check is needed.
         if (iAttendClubDetail != null) {
-            iAttendClubDetail.setDataInformationMonthlyAssistance(visitsGoal, visitsDone, historyVisitsList, pointsDone);
+            iAttendClubDetail.setDataInformationMonthlyAssistance(visitsGoal, visitsDone, historyVisitsList, pointsGoal);
         }
     }
 }

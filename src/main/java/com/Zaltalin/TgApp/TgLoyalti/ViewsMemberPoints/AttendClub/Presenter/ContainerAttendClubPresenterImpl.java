@@ -88,9 +88,9 @@ public class ContainerAttendClubPresenterImpl implements IContainerAttendClubPre
      * The detail request started from onClickListener neither shows nor hides the progress bar.
      */
     @Override
-    public void onSuccessInformationMonthlyAssistance(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisits, String pointCollected) {
+    public void onSuccessInformationMonthlyAssistance(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisits, String pointsGoal) {
         if (iContainerAttendClub != null) {
-            iContainerAttendClub.navigateToViewDetailAttendClub(visitsGoal, visitsDone, historyVisits, pointCollected);
+            iContainerAttendClub.navigateToViewDetailAttendClub(visitsGoal, visitsDone, historyVisits, pointsGoal);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * The caller supplies the detail data on each resume; nothing is fetched here.
  */
 public interface IAttendClubDetailPresenter {
-    void onResume(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsDone);
+    void onResume(int visitsGoal, int visitsDone, List<HistoryVisits> historyVisitsList, String pointsGoal);
 
     void onDestroy();
 }

@@ -13,9 +13,9 @@ public interface IAttendClubDetail {
 
     void setFont();
 
-    void setDataGraphPoints(int visists, int goal);
+    void setDataGraphPoints(int visits, int goal);
 
     void listener();
 
-    void setDataInformationMonthlyAssistance(int year, int month, List<HistoryVisits> listHistoryVisits, String goal);
+    void setDataInformationMonthlyAssistance(int visitsGoal, int visitsDone, List<HistoryVisits> listHistoryVisits, String pointsGoal);
 }

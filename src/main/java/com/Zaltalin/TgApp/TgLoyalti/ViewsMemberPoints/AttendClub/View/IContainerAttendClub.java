@@ -21,7 +21,7 @@ public interface IContainerAttendClub {
     /**
      * Opens the detail view for one month with that month's history and goal.
      */
-    void navigateToViewDetailAttendClub(int year, int month, List<HistoryVisits> listHistoryVisits, String goal);
+    void navigateToViewDetailAttendClub(int visitsGoal, int visitsDone, List<HistoryVisits> listHistoryVisits, String pointsGoal);
 
     void setTextBtn();
 

@@ -8,7 +8,7 @@ import com.Zaltalin.TgApp.TgLoyalti.Common.Data.DataInfoFrameworkType1;
 public interface IContainerTabInfoOption3Interactor {
 
     public interface onFinishedListener{
-        void onSuccessData(DataInfoFrameworkType1 infoDataViewPagerType1);
+        void onSuccessData(DataInfoFrameworkType1 dataInfoFrameworkType1);
     }
 
     public void getData(onFinishedListener listener);

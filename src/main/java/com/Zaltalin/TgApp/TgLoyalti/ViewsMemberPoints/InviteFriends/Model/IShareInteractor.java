@@ -10,18 +10,18 @@ public interface IShareInteractor {
     public interface onFinishedListener {
         void onSuccessShareWhatsapp(String urlInvitation, String urlInvitationText);
         /**
-         * Receives the code taken from the e-mail response.
+         * Receives the message taken from the e-mail response.
          */
-        void onSuccessSentEmail(String code);
+        void onSuccessSentEmail(String message);
         void onError();
     }
 
     public void shareWhatsapp(onFinishedListener listener);
 
     /**
-     * The centre id is passed as a String here, while the login preferences store it as an int.
+     * Keeps the invitation link and its text, which the share actions send.
      */
-    public void getInformationShippingAddresses(String accessToken, String idCentro);
+    public void getInformationShippingAddresses(String urlInvitation, String urlInvitationText);
 
     public void sendEmail(onFinishedListener listener, String eMail, String textInvitation);
 

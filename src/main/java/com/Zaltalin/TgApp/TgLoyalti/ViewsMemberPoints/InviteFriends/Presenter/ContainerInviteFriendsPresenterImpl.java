@@ -84,10 +84,10 @@ public class ContainerInviteFriendsPresenterImpl implements IContainerInviteFrie
     }
 
     @Override
-    public void onSuccessGetIntentData(String referringUrl, String referringLink, String invitationsHistory, List<ReferredData> itemsReferredData, String balanceAmount) {
+    public void onSuccessGetIntentData(String urlInvitation, String urlInvitationText, String invitationsHistory, List<ReferredData> itemsReferredData, String details) {
         if (iContainerInviteFriends != null) {
             iContainerInviteFriends.hideProgressBar();
-            iContainerInviteFriends.navigateToViewSponsored(referringUrl, referringLink, invitationsHistory, itemsReferredData, balanceAmount);
+            iContainerInviteFriends.navigateToViewSponsored(urlInvitation, urlInvitationText, invitationsHistory, itemsReferredData, details);
         }
     }
 

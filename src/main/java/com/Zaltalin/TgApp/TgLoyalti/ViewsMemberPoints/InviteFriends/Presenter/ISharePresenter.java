@@ -5,7 +5,7 @@ package com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Presenter;
  * text.
  */
 public interface ISharePresenter {
-    void onResume(String referringUrl, String referringLink);
+    void onResume(String urlInvitation, String urlInvitationText);
 
     void onClickListener(int idButton, String addresseeEditText, String invitationText);
 

@@ -20,9 +20,9 @@ public class SharePresenterImpl implements ISharePresenter, IShareInteractor.onF
     }
 
     @Override
-    public void onResume(String referringUrl, String referringLink) {
+    public void onResume(String urlInvitation, String urlInvitationText) {
         if (iShareInteractor != null) {
-            iShareInteractor.getInformationShippingAddresses(referringUrl, referringLink);
+            iShareInteractor.getInformationShippingAddresses(urlInvitation, urlInvitationText);
         }
     }
 
@@ -62,17 +62,17 @@ public class SharePresenterImpl implements ISharePresenter, IShareInteractor.onF
     }
 
     @Override
-    public void onSuccessShareWhatsapp(String referringUrl, String referringLink) {
+    public void onSuccessShareWhatsapp(String urlInvitation, String urlInvitationText) {
         if (iShare != null) {
-            iShare.navigateToWhatsapp(referringUrl, referringLink);
+            iShare.navigateToWhatsapp(urlInvitation, urlInvitationText);
         }
     }
 
     @Override
-    public void onSuccessSentEmail(String envioCorreo) {
+    public void onSuccessSentEmail(String message) {
         if (iShare != null) {
             iShare.hideProgressDialog();
-            iShare.onSuccessSendEmail(envioCorreo);
+            iShare.onSuccessSendEmail(message);
         }
     }
 

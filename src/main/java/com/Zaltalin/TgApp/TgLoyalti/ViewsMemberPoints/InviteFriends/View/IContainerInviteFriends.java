@@ -24,9 +24,9 @@ public interface IContainerInviteFriends {
 
     void setErrorInviteFriends();
 
-    void navigateToViewSponsored(String points, String periodicRanking, String fecha, List<ReferredData> itemsReferredData, String nombreRank);
+    void navigateToViewSponsored(String urlInvitation, String urlInvitationText, String invitationsHistory, List<ReferredData> itemsReferredData, String details);
 
-    void initComponents(List<ReferralItems> itemReferralItems);
+    void initComponents(List<ReferralItems> itemsReferralsItems);
 
-    void setInfoInviteFriends(List<ReferralItems> itemReferralItems);
+    void setInfoInviteFriends(List<ReferralItems> itemsReferralsItems);
 }

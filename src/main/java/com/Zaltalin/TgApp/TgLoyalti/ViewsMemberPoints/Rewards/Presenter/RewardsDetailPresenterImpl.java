@@ -88,18 +88,18 @@ public class RewardsDetailPresenterImpl implements IRewardsDetailPresenter, IRew
     }
 
     @Override
-    public void onSuccessExchange(String weekSelected, int itemsLevelSize) {
+    public void onSuccessExchange(String message, int errors) {
         if (iRewardsDetail != null) {
             iRewardsDetail.hideProgressDialogSync();
-            iRewardsDetail.onSuccessRewardsExchange(weekSelected, itemsLevelSize);
+            iRewardsDetail.onSuccessRewardsExchange(message, errors);
         }
     }
 
     @Override
-    public void onSuccessCancelRewads(String weekSelected, int itemsLevelSize) {
+    public void onSuccessCancelRewads(String message, int errors) {
         if (iRewardsDetail != null) {
             iRewardsDetail.hideProgressDialogSync();
-            iRewardsDetail.onSuccessRewardsCancel(weekSelected, itemsLevelSize);
+            iRewardsDetail.onSuccessRewardsCancel(message, errors);
         }
     }
 }

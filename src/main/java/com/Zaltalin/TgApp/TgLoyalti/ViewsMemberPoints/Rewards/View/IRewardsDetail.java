@@ -19,9 +19,9 @@ public interface IRewardsDetail {
 
     void setDataRewardsDetail(final int userPoints, Rewards itemRewards);
 
-    void onSuccessRewardsExchange(String titleValue, int userPoints);
+    void onSuccessRewardsExchange(String message, int errors);
 
-    void onSuccessRewardsCancel(String titleValue, int userPoints);
+    void onSuccessRewardsCancel(String message, int errors);
 
     void setDataRewardsLevel(List<RewardsLevel> itemsRewardsLevel);
 

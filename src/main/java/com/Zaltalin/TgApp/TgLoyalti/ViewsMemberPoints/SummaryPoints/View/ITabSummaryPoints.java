@@ -13,11 +13,11 @@ public interface ITabSummaryPoints {
 
     void hideProgressBarSync();
 
-    void navigateDialogTermOfUseLoyaltyMembers(String message);
+    void navigateDialogTermOfUseLoyaltyMembers(String loyaltyTermsOfUse);
 
     void getDataPoints();
 
-    void setDataPoints(int amount_points, String message);
+    void setDataPoints(int userPoints, String pointsName);
 
     void onError();
 }

@@ -9,7 +9,7 @@ public interface ITabInfoWriteYourReviewOption1Interactor {
 
     interface onFinishedListener{
 
-        void onSuccessGetDataWriteYourReview(InfoDataViewPagerType2 infoInviteFriends);
+        void onSuccessGetDataWriteYourReview(InfoDataViewPagerType2 infoWriteYourReview);
         void onErrorGetDataWriteYourReview();
 
     }

@@ -7,7 +7,7 @@ public interface ITabSummaryPoints {
 
     void getDataPoints();
 
-    void setDataPoints(int id, String dataPoints);
+    void setDataPoints(int pointsUser, String pointsName);
 
     void setFont();
 
@@ -19,5 +19,5 @@ public interface ITabSummaryPoints {
 
     void listener();
 
-    void navigateDialogTermOfUseLoyaltyStaff(String url);
+    void navigateDialogTermOfUseLoyaltyStaff(String gamificationTerms);
 }
