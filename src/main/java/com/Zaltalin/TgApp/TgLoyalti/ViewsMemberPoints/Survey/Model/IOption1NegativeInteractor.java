@@ -13,15 +13,12 @@ public interface IOption1NegativeInteractor {
 
     interface onFinishedListener {
 
-        /**
-         * Despite its name, the parameter is a NegativeQuestion1.
-         */
-        void onSuccessGetInfoNegativeQuestion1(NegativeQuestion1 itemNegativeQuestion2);
+        void onSuccessGetInfoNegativeQuestion1(NegativeQuestion1 negativeQuestion1);
 
         /**
          * Carries the text typed so far so it can be sent with the next step.
          */
-        void onNavigateToNegativeQuestion2(NegativeQuestion2 itemNegativeQuestion2, String txtBody,
+        void onNavigateToNegativeQuestion2(NegativeQuestion2 negativeQuestion2, String txtBody,
                                            int idQuestionTypeSelect);
 
         void onSuccessAnswerSurvey();
@@ -35,8 +32,8 @@ public interface IOption1NegativeInteractor {
      * next step.
      */
     void getInfoNegativeQuestion1(IOption1NegativeInteractor.onFinishedListener listener, int showNumberViews,
-                                  int isActive, NegativeQuestion1 itemNegativeQuestion2,
-                                  NegativeQuestion2 itemNegativeQuestion3, int idQuestionTypeSelect);
+                                  int isActive, NegativeQuestion1 itemNegativeQuestion1,
+                                  NegativeQuestion2 itemNegativeQuestion2, int idQuestionTypeSelect);
 
     void actionButtonNegativeQuestion1(IOption1NegativeInteractor.onFinishedListener listener, String txtBody);
 

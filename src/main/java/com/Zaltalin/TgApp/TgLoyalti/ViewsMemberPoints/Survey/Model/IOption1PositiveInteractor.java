@@ -15,18 +15,18 @@ public interface IOption1PositiveInteractor {
 
     interface onFinishedListener {
 
-        void onSuccessGetInfoPostiveQuestion1(PositiveQuestion1 itemPostiveQuestion1);
+        void onSuccessGetInfoPostiveQuestion1(PositiveQuestion1 positiveQuestion1);
 
         /**
          * Delivers the staff entries requested through getDataSpinnerStaff.
          */
-        void onSuccessDataSpinnerStaff(ArrayList<ObjetoSpinner> arrayData);
+        void onSuccessDataSpinnerStaff(ArrayList<ObjetoSpinner> spinnerStaff);
 
         /**
-         * Passes showNumberViews on so the second screen knows the total number of screens.
+         * Passes the question type and the spinner choice on to the second screen.
          */
-        void onNavigateToPositiveQuestion2(PositiveQuestion2 itemPostiveQuestion2,
-                                           int showNumberViews, int idQuestionTypeSelect);
+        void onNavigateToPositiveQuestion2(PositiveQuestion2 positiveQuestion2,
+                                           int idQuestionTypeSelect, int idSpinnerSelect);
 
         void onSuccessAnswerSurvey();
 
@@ -39,19 +39,19 @@ public interface IOption1PositiveInteractor {
      * navigating.
      */
     void getInfoPositiveQuestion1(IOption1PositiveInteractor.onFinishedListener listener, int showNumberViews,
-                                  int isActive, PositiveQuestion1 itemPostiveQuestion1,
-                                  PositiveQuestion2 itemPostiveQuestion2, int idQuestionTypeSelect);
+                                  int isActive, PositiveQuestion1 itemPositiveQuestion1,
+                                  PositiveQuestion2 itemPositiveQuestion2, int idQuestionTypeSelect);
 
     void getDataSpinnerStaff(IOption1PositiveInteractor.onFinishedListener listener,
-                             PositiveQuestion1 itemPostiveQuestion1);
+                             PositiveQuestion1 itemPositiveQuestion1);
 
     void actionButtonPositiveQuestion1(IOption1PositiveInteractor.onFinishedListener listener,
-                                       int idQuestionTypeSelect);
+                                       int idSpinnerSelect);
 
     /**
-     * Sends the answers together with the chosen experience type.
+     * Sends the answers, with the chosen staff member as the first positive answer.
      */
-    void answerSurvey(IOption1PositiveInteractor.onFinishedListener listener, int idQuestionTypeSelect);
+    void answerSurvey(IOption1PositiveInteractor.onFinishedListener listener, int idSpinnerSelect);
 
     void processAnswerSurvey(JSONObject response);
 

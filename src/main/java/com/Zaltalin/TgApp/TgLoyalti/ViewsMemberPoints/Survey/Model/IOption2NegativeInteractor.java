@@ -8,7 +8,7 @@ public interface IOption2NegativeInteractor {
 
     interface onFinishedListener {
 
-        void onSuccessGetInfoNegativeQuestion2(NegativeQuestion2 itemNegativeQuestion2);
+        void onSuccessGetInfoNegativeQuestion2(NegativeQuestion2 negativeQuestion2);
 
         void onSuccessAnswerSurvey();
 
@@ -16,17 +16,17 @@ public interface IOption2NegativeInteractor {
     }
 
     /**
-     * note1 and note2 are the values carried over from earlier steps, received as a String and an
-     * int.
+     * txtBodyNegativeQuestion1 and idQuestionTypeSelect are the values carried over from earlier
+     * steps.
      */
     void getInfoNegativeQuestion2(IOption2NegativeInteractor.onFinishedListener listener,
-                                  NegativeQuestion2 itemNegativeQuestion2, String note1, int note2);
+                                  NegativeQuestion2 itemNegativeQuestion2, String txtBodyNegativeQuestion1, int idQuestionTypeSelect);
 
     /**
      * Sends the survey, and the outcome is reported through the listener.
      */
     void answerSurvey(IOption2NegativeInteractor.onFinishedListener listener,
-                      int showNumberViews);
+                      int checkToggleButtonAction);
 
     void processAnswerSurvey(JSONObject response);
 

@@ -8,7 +8,7 @@ public interface IOption2PositiveInteractor {
 
     interface onFinishedListener {
 
-        void onSuccessGetInfoPositiveQuestion2(PositiveQuestion2 itemPostiveQuestion2);
+        void onSuccessGetInfoPositiveQuestion2(PositiveQuestion2 positiveQuestion2);
 
         void onSuccessAnswerSurvey();
 
@@ -16,20 +16,20 @@ public interface IOption2PositiveInteractor {
     }
 
     /**
-     * Receives the counts and the second positive item from the earlier step.
+     * Receives the question type, the spinner choice and the second positive item from the
+     * earlier step.
      */
     void getInfoPositiveQuestion2(IOption2PositiveInteractor.onFinishedListener listener,
-                                  int showNumberViews,
-                                  int isActive,
-                                  PositiveQuestion2 itemPostiveQuestion2
+                                  int idQuestionTypeSelect,
+                                  int idSpinnerSelect,
+                                  PositiveQuestion2 itemPositiveQuestion2
     );
 
     /**
-     * The parameter is the answer text from the first positive question, sent along with this
-     * step.
+     * The parameter is the text typed on this screen, sent as the second positive answer.
      */
     void answerSurvey(IOption2PositiveInteractor.onFinishedListener listener,
-                      String positiveQuestion1);
+                      String txtBody);
 
     void processAnswerSurvey(JSONObject response);
 

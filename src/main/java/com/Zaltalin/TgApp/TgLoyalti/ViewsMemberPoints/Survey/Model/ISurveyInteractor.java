@@ -26,15 +26,15 @@ public interface ISurveyInteractor {
          * The negative and positive callbacks take the same counts and the first and second items
          * of their branch.
          */
-        void onChooseSurveyNegativeType(int showNumberViews, int idQuestionTypeSelect, int isActive,
-                                        NegativeQuestion1 itemNegativeQuestion1,
-                                        NegativeQuestion2 itemNegativeQuestion2);
+        void onChooseSurveyNegativeType(int idQuestionTypeSelect, int showNumberViews, int isActive,
+                                        NegativeQuestion1 negativeQuestion1,
+                                        NegativeQuestion2 negativeQuestion2);
 
-        void onChooseSurveyPossitveType(int showNumberViews, int idQuestionTypeSelect, int isActive,
-                                        PositiveQuestion1 itemPostiveQuestion1,
-                                        PositiveQuestion2 itemPostiveQuestion2);
+        void onChooseSurveyPossitveType(int idQuestionTypeSelect, int showNumberViews, int isActive,
+                                        PositiveQuestion1 positiveQuestion1,
+                                        PositiveQuestion2 positiveQuestion2);
 
-        void onSuccessGetSurvey(MainSurvey itemMainSurvey);
+        void onSuccessGetSurvey(MainSurvey mainSurvey);
 
         void onSuccessSuscribe();
 
@@ -76,7 +76,7 @@ public interface ISurveyInteractor {
     /**
      * Chooses which branch callback to fire.
      */
-    void chooseSurveyType(ISurveyInteractor.onFinishedListener listener, int isActive);
+    void chooseSurveyType(ISurveyInteractor.onFinishedListener listener, int id);
 
     void deleteCacheSurvey();
 
@@ -90,16 +90,16 @@ public interface ISurveyInteractor {
 
     void processUnsubcribe(JSONObject response);
 
-    void sendSurvey(ISurveyInteractor.onFinishedListener listener, int showNumberViews);
+    void sendSurvey(ISurveyInteractor.onFinishedListener listener, int idGeneralCheckSelect);
 
     void processAnswerSurvey(JSONObject response);
 
     void cancelWSGetAnswerSurvey();
 
     /**
-     * typeOption selects which button configuration is applied.
+     * id is the clicked button's; the loaded survey decides which action is applied.
      */
-    void configurationButtonMultiOption(ISurveyInteractor.onFinishedListener listener, int typeOption);
+    void configurationButtonMultiOption(ISurveyInteractor.onFinishedListener listener, int id);
 
     void updatePreferencesSurveyShow();
 }

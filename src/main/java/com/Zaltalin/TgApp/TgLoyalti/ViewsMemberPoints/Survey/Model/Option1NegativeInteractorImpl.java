@@ -40,16 +40,14 @@ public class Option1NegativeInteractorImpl implements IOption1NegativeInteractor
 
     @Override
     public void getInfoNegativeQuestion1(onFinishedListener listener, int showNumberViews, int isActive,
-                                         NegativeQuestion1 itemNegativeQuestion2,
-                                         NegativeQuestion2 itemNegativeQuestion3, int idQuestionTypeSelect) {
+                                         NegativeQuestion1 itemNegativeQuestion1,
+                                         NegativeQuestion2 itemNegativeQuestion2, int idQuestionTypeSelect) {
         this.showNumberViews = showNumberViews;
         this.isActive = isActive;
-        // Stores the parameter named itemNegativeQuestion2, which is the NegativeQuestion1, in
-        // itemNegativeQuestion1.
-        this.itemNegativeQuestion1 = itemNegativeQuestion2;
-        this.itemNegativeQuestion2 = itemNegativeQuestion3;
+        this.itemNegativeQuestion1 = itemNegativeQuestion1;
+        this.itemNegativeQuestion2 = itemNegativeQuestion2;
         this.idQuestionTypeSelect = idQuestionTypeSelect;
-        listener.onSuccessGetInfoNegativeQuestion1(itemNegativeQuestion2);
+        listener.onSuccessGetInfoNegativeQuestion1(itemNegativeQuestion1);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Data.NegativeQuesti
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Data.NegativeQuestion2;
 
 /**
- * View contract for the first question of the negative survey branch; navigation carries the
- * chosen option and the points onward.
+* View contract for the first question of the negative survey branch; navigation carries the
+ * typed text and the question type onward.
  */
 public interface IOption1Negative {
 
@@ -14,7 +14,7 @@ public interface IOption1Negative {
     void listener();
     void finishActivity();
     void onError();
-    void navigateToNegativeQuestion2(NegativeQuestion2 dataSurveyIN, String selectedOptionCIN, int pointsIN);
-    void setDataNegativeQuestion1(NegativeQuestion1 dataSurvey);
+    void navigateToNegativeQuestion2(NegativeQuestion2 negativeQuestion2, String txtBody, int idQuestionTypeSelect);
+    void setDataNegativeQuestion1(NegativeQuestion1 negativeQuestion1);
 
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * View contract for the first positive survey question. It adds a staff spinner whose selection is
- * passed, with the points, when moving to the second question.
+* passed, with the question type, when moving to the second question.
  */
 public interface IOption1Positive {
 
@@ -17,9 +17,9 @@ public interface IOption1Positive {
     void listener();
     void finishActivity();
     void onError();
-    void navigateToPositiveQuestion2(PositiveQuestion2 dataSurvey, int optionTypeStaff, int points);
-    void setDataPositiveQuestion1(PositiveQuestion1 dataSurvey);
-    void loadSpinnerStaff(ArrayList<ObjetoSpinner> itemsSpinner1);
-    void spinnerSelected(int position);
+    void navigateToPositiveQuestion2(PositiveQuestion2 positiveQuestion2, int idQuestionTypeSelect, int idSpinnerSelect);
+    void setDataPositiveQuestion1(PositiveQuestion1 positiveQuestion1);
+    void loadSpinnerStaff(ArrayList<ObjetoSpinner> spinnerStaff);
+    void spinnerSelected(int id);
 
 }

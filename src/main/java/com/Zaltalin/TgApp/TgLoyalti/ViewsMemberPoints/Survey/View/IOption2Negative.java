@@ -15,6 +15,6 @@ public interface IOption2Negative {
     void onError();
     void activeToogleAction();
     void disableToogleAction();
-    void setDataNegativeQuestion2(NegativeQuestion2 dataSurvey);
+    void setDataNegativeQuestion2(NegativeQuestion2 itemNegativeQuestion2);
 
 }

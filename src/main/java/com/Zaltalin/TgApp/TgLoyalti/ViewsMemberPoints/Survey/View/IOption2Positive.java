@@ -12,6 +12,6 @@ public interface IOption2Positive {
     void listener();
     void finishActivity();
     void onError();
-    void setDataPositiveQuestion2(PositiveQuestion2 dataSurvey);
+    void setDataPositiveQuestion2(PositiveQuestion2 positiveQuestion2);
 
 }

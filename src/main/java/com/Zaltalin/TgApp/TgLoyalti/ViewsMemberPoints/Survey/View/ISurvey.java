@@ -8,8 +8,8 @@ import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.Survey.Data.PositiveQuesti
 
 /**
  * Contract for the main survey screen. Each checkEncuesta method marks one of the five ratings,
- * and each navigate method hands over both question payloads of its branch together with the
- * points and question ids.
+* and each navigate method hands over both question payloads of its branch together with the
+ * question type, the number of screens and the isActive flag.
  */
 public interface ISurvey {
 
@@ -25,10 +25,10 @@ public interface ISurvey {
     void checkEncuestaBien();
     void checkEncuestaSatisfecho();
     void checkEncuestaGenial();
-    void navigateToSurveyPossitiveType1(int points, int idPregunta, int idTipoPreguntaIN, PositiveQuestion1 dataSurvey, PositiveQuestion2 dataSurvey2);
-    void navigateToSurveyPossitiveType2(int points, int idPregunta, int idTipoPreguntaIN, PositiveQuestion1 dataSurvey, PositiveQuestion2 dataSurvey2);
-    void navigateToSurveyNegativeType1(int points, int idPregunta, int idTipoPreguntaIN, NegativeQuestion1 dataSurveyIN, NegativeQuestion2 dataSurvey2);
-    void navigateToSurveyNegativeType2(int points, int idPregunta, int idTipoPreguntaIN, NegativeQuestion1 dataSurvey, NegativeQuestion2 dataSurvey2);
+    void navigateToSurveyPossitiveType1(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
+    void navigateToSurveyPossitiveType2(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
+    void navigateToSurveyNegativeType1(int idQuestionTypeSelect, int showNumberViews, int isActive, NegativeQuestion1 negativeQuestion1, NegativeQuestion2 negativeQuestion2);
+    void navigateToSurveyNegativeType2(int idQuestionTypeSelect, int showNumberViews, int isActive, NegativeQuestion1 negativeQuestion1, NegativeQuestion2 negativeQuestion2);
     void listener();
     void showProgressDialog();
     void hideProgressDialog();
