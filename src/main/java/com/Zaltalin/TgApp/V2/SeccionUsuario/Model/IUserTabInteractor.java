@@ -19,7 +19,7 @@ public interface IUserTabInteractor {
         void navigateToLoginTg();
         void navigateToViewPollResults(String survey);
         void navigateToViewPollOpinionClass(String survey);
-        void navigateToViewGenericSurvey(String nameSurvey, String discriminator);
+        void navigateToViewGenericSurvey(String survey, String idMonitorValue);
         void navigateToViewPollListStaff(String survey);
     }
 

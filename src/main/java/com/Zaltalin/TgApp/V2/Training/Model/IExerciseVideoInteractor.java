@@ -95,23 +95,23 @@ public interface IExerciseVideoInteractor {
 
         void onRepeatVideoExercise(MediaPlayer mediaPlayer);
 
-        void onBackToTheBeginningOfTheRoutine(int counter);
+        void onBackToTheBeginningOfTheRoutine(int position);
 
         void onFinishRoutine();
 
         void onLoadRest(String exercise, int idTypeWorkout);
 
-        void updateDataChrono(int typeChrono, String result);
+        void updateDataChrono(int series, String repetitions);
 
         void onChangeExercise();
 
-        void onSuccessProcessChronoDuration(String time);
+        void onSuccessProcessChronoDuration(String duration);
 
-        void onSuccessProcessChronoSeriesPerRepetitions(int typeChrono, String result);
+        void onSuccessProcessChronoSeriesPerRepetitions(int series, String repetitions);
 
-        void onSuccessProcessChronoSeriesPerDuration(int chrono, String time);
+        void onSuccessProcessChronoSeriesPerDuration(int series, String duration);
 
-        void onSuccessUpdateChronoSeriesPerDuration(int counterTimerEndingAnExecution, int typeChrono);
+        void onSuccessUpdateChronoSeriesPerDuration(int duration, int series);
 
         void onSuccessGroupMuscleInformation(int imgResId, String groupMuscle, String muscle);
 

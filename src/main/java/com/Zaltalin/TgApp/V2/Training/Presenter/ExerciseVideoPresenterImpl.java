@@ -255,9 +255,9 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     }
 
     @Override
-    public void onBackToTheBeginningOfTheRoutine(int counter) {
+    public void onBackToTheBeginningOfTheRoutine(int position) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.onBackToTheBeginningOfTheRoutine(counter);
+            iExerciseVideo.onBackToTheBeginningOfTheRoutine(position);
         }
     }
 
@@ -292,9 +292,9 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     }
 
     @Override
-    public void updateDataChrono(int typeChrono, String result) {
+    public void updateDataChrono(int series, String repetitions) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.updateDateChrono(typeChrono, result);
+            iExerciseVideo.updateDateChrono(series, repetitions);
         }
 
     }
@@ -307,30 +307,30 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     }
 
     @Override
-    public void onSuccessProcessChronoDuration(String time) {
+    public void onSuccessProcessChronoDuration(String duration) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.processChronoDuration(time);
+            iExerciseVideo.processChronoDuration(duration);
         }
     }
 
     @Override
-    public void onSuccessProcessChronoSeriesPerRepetitions(int typeChrono, String result) {
+    public void onSuccessProcessChronoSeriesPerRepetitions(int series, String repetitions) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.processChronoSeriesPerRepetitions(typeChrono, result);
+            iExerciseVideo.processChronoSeriesPerRepetitions(series, repetitions);
         }
     }
 
     @Override
-    public void onSuccessProcessChronoSeriesPerDuration(int chrono, String time) {
+    public void onSuccessProcessChronoSeriesPerDuration(int series, String duration) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.processChronoSeriesPerDuration(chrono, time);
+            iExerciseVideo.processChronoSeriesPerDuration(series, duration);
         }
     }
 
     @Override
-    public void onSuccessUpdateChronoSeriesPerDuration(int CounterTimerEndingAnExecution, int typeChrono) {
+    public void onSuccessUpdateChronoSeriesPerDuration(int duration, int series) {
         if (iExerciseVideo != null) {
-            iExerciseVideo.updateDataChronoSeriesPerDuration(CounterTimerEndingAnExecution, typeChrono);
+            iExerciseVideo.updateDataChronoSeriesPerDuration(duration, series);
         }
     }
 

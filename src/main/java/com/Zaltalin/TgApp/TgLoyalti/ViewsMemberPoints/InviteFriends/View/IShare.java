@@ -17,7 +17,7 @@ public interface IShare {
     void hideKeyboard();
 
     // Navigate
-    void navigateToWhatsapp(String text, String url);
+    void navigateToWhatsapp(String urlInvitation, String urlInvitationText);
 
     // Respuesta Satisfactoria
     void onSuccessSendEmail(String emailMessage);

@@ -67,14 +67,14 @@ public class TabInfoWriteYourReviewOption1 extends Fragment implements ITabInfoW
     }
 
     @Override
-    public void setDataView(InfoDataViewPagerType2 infoInviteFriends) {
+    public void setDataView(InfoDataViewPagerType2 infoWriteYourReview) {
         try
         {
             ImageLoader imageLoader = ClassApplication.getInstance().getImageLoader();
             // Volley may call onResponse first with isImmediate true and no bitmap while the image
             // loads, which is why the bitmap is checked for null.
-            if (null != infoInviteFriends.getUrlImgItem1())
-            imageLoader.get(infoInviteFriends.getUrlImgItem1(), new ImageLoader.ImageListener() {
+            if (null != infoWriteYourReview.getUrlImgItem1())
+            imageLoader.get(infoWriteYourReview.getUrlImgItem1(), new ImageLoader.ImageListener() {
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     try {
                         if (response.getBitmap() != null) {
@@ -92,8 +92,8 @@ public class TabInfoWriteYourReviewOption1 extends Fragment implements ITabInfoW
 
             // The texts are set right after the image request (if any) is queued, without waiting
             // for the image.
-            tv_title_item_1.setText(infoInviteFriends.getTitleItem1());
-            tv_value_item_1.setText(infoInviteFriends.getValueItem1());
+            tv_title_item_1.setText(infoWriteYourReview.getTitleItem1());
+            tv_value_item_1.setText(infoWriteYourReview.getValueItem1());
 
         }
         catch (Exception e)
