@@ -171,7 +171,7 @@ public class DietasFragment extends Fragment {
 				}
 				else
 				{
-					mostarTerminoLopdDieta(getActivity(), lopdDieta);
+					mostrarTerminoLopdDieta(getActivity(), lopdDieta);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -373,7 +373,7 @@ public class DietasFragment extends Fragment {
 
 			// Each diet method catches its own errors, so either kcal value can still be null here
 			// if its part of the response was malformed.
-			FuncionesComunes.guardarControDietas(getActivity(), kcalDeportiva, kcalDescanso, FuncionesComunes.isDeportiva(getActivity()));
+			FuncionesComunes.guardarControlDietas(getActivity(), kcalDeportiva, kcalDescanso, FuncionesComunes.isDeportiva(getActivity()));
 
 
 			Calendar cal = new GregorianCalendar();
@@ -801,7 +801,7 @@ public class DietasFragment extends Fragment {
 	}
 
 
-	public void mostarTerminoLopdDieta(final Context ctx, String valTextLopd) 
+	public void mostrarTerminoLopdDieta(final Context ctx, String valTextLopd) 
 	{		
 		try 
 		{

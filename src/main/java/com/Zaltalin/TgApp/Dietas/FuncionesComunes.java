@@ -12,7 +12,7 @@ public class FuncionesComunes {
 
 
 	// Método para guardar los control/datos iniciales para la vista Dieta.
-	public static void guardarControDietas(Context context, String kcalDeportiva, String kcalDescanso,
+	public static void guardarControlDietas(Context context, String kcalDeportiva, String kcalDescanso,
 										   int isDeportiva)
 	{
 		// Any exception is printed and nothing is saved.

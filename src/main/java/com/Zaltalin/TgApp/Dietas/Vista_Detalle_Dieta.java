@@ -103,7 +103,7 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
     public TextView txt_val_agua;
 
     private boolean dietaDeportiva = false, dietaNormal = false;
-    private boolean exiteMediaManana = false;
+    private boolean existeMediaManana = false;
 
     private boolean cambiarDieta = false;
     public String accesToken;
@@ -942,8 +942,8 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
 
             if (dietaDeportiva) {
 
-                exiteMediaManana = getTipoDieta(idIngestasDieta, 2);
-                if (exiteMediaManana) {
+                existeMediaManana = getTipoDieta(idIngestasDieta, 2);
+                if (existeMediaManana) {
                     dietaManana = false;
                     dietaTarde = true;
                 } else {
@@ -1842,12 +1842,12 @@ public class Vista_Detalle_Dieta extends AppCompatActivity {
                     // dd/MM/yyyy.
                     String fechaActual = obtenerFechaActual(mb.getDiaSelect());
 
-                    SimpleDateFormat formartter = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                     Date date, date2;
 
                     try {
-                        date = formartter.parse(fechaRecibida);
-                        date2 = formartter.parse(fechaActual);
+                        date = formatter.parse(fechaRecibida);
+                        date2 = formatter.parse(fechaActual);
 
                         // Past and current days show the eaten toggle, and future days hide it. If
                         // either date fails to parse, the toggle keeps its layout visibility.

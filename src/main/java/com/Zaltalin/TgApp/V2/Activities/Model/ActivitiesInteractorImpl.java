@@ -228,7 +228,7 @@ public class ActivitiesInteractorImpl implements IActivitiesInteractor, Listener
     }
 
     @Override
-    public Date calculatePreviuosWeek() {
+    public Date calculatePreviousWeek() {
         // Both week moves are relative to the last selected date, minus or plus 7 days.
         return Funciones.addDaysToDate(dateSelect, -7);
     }

@@ -32,7 +32,7 @@ public interface IActivitiesInteractor {
     void processSectionActivities(ObjetoAADD objAADD, ArrayList itemsProcessedActivities, int valorHM, int valorHT, int valorHN, int day, String sectionDay);
     void addObjectAADD(ObjetoAADD objAADD, ArrayList itemsProcessedActivities);
     String getDateInterval();
-    Date calculatePreviuosWeek();
+    Date calculatePreviousWeek();
     Date calculateNextWeek();
     void deleteCacheGetActivities();
     void cancelTaskGetActivities();

@@ -71,7 +71,7 @@ public class ActivitiesPresenterImpl implements IActivitiesPresenter, IActivitie
                 // The cache is cleared before each week change. The target week's date is then
                 // computed by the interactor and loaded.
                 iActivitiesInteractor.deleteCacheGetActivities();
-                iActivitiesInteractor.getActivities(this, iActivitiesInteractor.calculatePreviuosWeek());
+                iActivitiesInteractor.getActivities(this, iActivitiesInteractor.calculatePreviousWeek());
             }
         } else if (idComponent == R.id.btn_nextWeek) {
             if (iActivities != null) {

@@ -29,7 +29,7 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
     //VIEWPAGER
     @BindView(R.id.contenedor_viewpager)
     ConstraintLayout contenedor_viewpager;
-    FragmentManager chidFragMan;
+    FragmentManager childFragMan;
     Fragment currentFragment;
 
     public static ChatFragmentContenedorViewPager newInstance(int sectionNumber, IChatFragment iChatFrag) {
@@ -50,8 +50,8 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
 
         // The child fragment manager is used, so the child screens are added to this fragment
         // rather than to the activity.
-        chidFragMan = getChildFragmentManager();
-        currentFragment = chidFragMan.findFragmentById(R.id.contenedor_viewpager);
+        childFragMan = getChildFragmentManager();
+        currentFragment = childFragMan.findFragmentById(R.id.contenedor_viewpager);
         changeFragment(0);
         return rootView;
     }
@@ -62,7 +62,7 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
             if (currentFragment != null) {
                 // The previous child is removed before the new one is added, so the container
                 // holds only one.
-                chidFragMan.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+                childFragMan.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
                 currentFragment = null;
             }
             // 1 gives users and 2 gives staff. Any other value, including 0, gives conversations.
@@ -79,7 +79,7 @@ public class ChatFragmentContenedorViewPager extends Fragment implements IChatFr
                     currentFragment = ChatConversacion.newInstance(1, iChatFragment);
             }
 
-            chidFragMan.beginTransaction().add(R.id.contenedor_viewpager, currentFragment).commitAllowingStateLoss();
+            childFragMan.beginTransaction().add(R.id.contenedor_viewpager, currentFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public class AADDDetailActivity extends AppCompatActivity implements IAADDDetail
     @Override
     public void onOkButtonClickDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD) {
         aadd = itemsAADD.get(positionSelectPicker-1);
-        presenter.onOkButtonClikDialogList(positionSelectPicker, itemsAADD);
+        presenter.onOkButtonClickDialogList(positionSelectPicker, itemsAADD);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SportsFragmentActivity extends AppCompatActivity implements ISports
 
     @Override
     public void onCancelButtonClickDialogListSports() {
-        presenter.onCancellButtonClickDialogListSport();
+        presenter.onCancelButtonClickDialogListSport();
     }
 
     @Override

@@ -131,13 +131,13 @@ public class WorkoutDetailActivity extends AppCompatActivity implements IWorkout
 
     // DialogFragmentAssignRoutineWorkoutTemplates.OnDialogFragmentAssignRoutineWorkoutTemplates [Inicio]
     @Override
-    public void onOkButtonClickDialogAssingRoutineWorkoutTemplates(WorkoutTemplates itemWorkoutTemplates) {
+    public void onOkButtonClickDialogAssignRoutineWorkoutTemplates(WorkoutTemplates itemWorkoutTemplates) {
         // Only the routine id of the confirmed template reaches the presenter.
         presenter.validateWorkoutRoutine(itemWorkoutTemplates.getIdRutina());
     }
 
     @Override
-    public void onCancelButtonClickDialogAssingRoutineWorkoutTemplates() {
+    public void onCancelButtonClickDialogAssignRoutineWorkoutTemplates() {
         // Nothing to do when the dialog is cancelled
     }
 

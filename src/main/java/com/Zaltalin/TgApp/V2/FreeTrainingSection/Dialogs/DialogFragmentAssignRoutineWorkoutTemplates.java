@@ -35,14 +35,14 @@ public class DialogFragmentAssignRoutineWorkoutTemplates extends DialogFragment 
         ((Button) v.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onCancelButtonClickDialogAssingRoutineWorkoutTemplates();
+                listener.onCancelButtonClickDialogAssignRoutineWorkoutTemplates();
                 dismiss();
             }
         });
         ((Button) v.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onOkButtonClickDialogAssingRoutineWorkoutTemplates(itemWorkoutTemplates);
+                listener.onOkButtonClickDialogAssignRoutineWorkoutTemplates(itemWorkoutTemplates);
                 dismiss();
             }
         });
@@ -56,8 +56,8 @@ public class DialogFragmentAssignRoutineWorkoutTemplates extends DialogFragment 
     }
 
     public interface OnDialogFragmentAssignRoutineWorkoutTemplates {
-        void onOkButtonClickDialogAssingRoutineWorkoutTemplates(WorkoutTemplates itemWorkoutTemplates);
+        void onOkButtonClickDialogAssignRoutineWorkoutTemplates(WorkoutTemplates itemWorkoutTemplates);
 
-        void onCancelButtonClickDialogAssingRoutineWorkoutTemplates();
+        void onCancelButtonClickDialogAssignRoutineWorkoutTemplates();
     }
 }

@@ -68,7 +68,7 @@ public class AADDDetailPresenterImpl implements IAADDDetailPresenter, IAADDDetai
     }
 
     @Override
-    public void onOkButtonClikDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD) {
+    public void onOkButtonClickDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD) {
         if (iAADDDetail != null) {
             iAADDDetail.setDataAADDDetail(itemsAADD.get(positionSelectPicker - 1));
         }

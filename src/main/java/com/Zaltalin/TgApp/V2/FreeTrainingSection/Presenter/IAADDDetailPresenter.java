@@ -16,7 +16,7 @@ public interface IAADDDetailPresenter {
 
     void recoverDataItemsAADDHours(int idAADD, int idDialogSelect);
 
-    void onOkButtonClikDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD);
+    void onOkButtonClickDialogList(int positionSelectPicker, ArrayList<AADD> itemsAADD);
 
     void onCancelButtonClickDialogList();
 

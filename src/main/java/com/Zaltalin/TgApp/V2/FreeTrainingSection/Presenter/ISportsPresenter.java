@@ -16,7 +16,7 @@ public interface ISportsPresenter {
 
     void onOkButtonClickDialogListSports(int position, ArrayList<Exercise> itemsExercises);
 
-    void onCancellButtonClickDialogListSport();
+    void onCancelButtonClickDialogListSport();
 
     // idPickerSelect dice si la hora elegida es la hora del deporte o su duracion
     void setHour(int hours, int minutes, int seconds, int idPickerSelect);

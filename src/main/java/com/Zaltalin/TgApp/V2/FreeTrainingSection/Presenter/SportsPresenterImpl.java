@@ -69,7 +69,7 @@ public class SportsPresenterImpl implements ISportsPresenter, ISportsInteractor.
     }
 
     @Override
-    public void onCancellButtonClickDialogListSport() {
+    public void onCancelButtonClickDialogListSport() {
     }
 
     @Override

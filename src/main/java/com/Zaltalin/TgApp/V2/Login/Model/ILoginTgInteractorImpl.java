@@ -295,9 +295,9 @@ public class ILoginTgInteractorImpl implements ILoginTgInteractor,
     public void saveTypeLoginSelect(String TAG) {
         SharedPreferences prefesTypeLoginSelect = ClassApplication.getContext().getSharedPreferences("TYPE_LOGIN_SELECT",
                 ClassApplication.getContext().MODE_PRIVATE);
-        SharedPreferences.Editor editTypyeLoginSelect = prefesTypeLoginSelect.edit();
-        editTypyeLoginSelect.putString("TAG", TAG);
-        editTypyeLoginSelect.commit();
+        SharedPreferences.Editor editTypeLoginSelect = prefesTypeLoginSelect.edit();
+        editTypeLoginSelect.putString("TAG", TAG);
+        editTypeLoginSelect.commit();
     }
 
     @Override

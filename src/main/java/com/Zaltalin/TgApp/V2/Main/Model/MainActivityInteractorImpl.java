@@ -544,11 +544,11 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
                 String dietasVasosAgua = jObject3.getString("vasosAgua");
                 String dietasACD = jObject3.getString("acd");
                 String dietasTMB = jObject3.getString("tmb");
-                String dietasCaloriasConsumidadEntreno = jObject3.getString("caloriasConsumidasEntreno");
+                String dietasCaloriasConsumidasEntreno = jObject3.getString("caloriasConsumidasEntreno");
                 String dietasurlBaseDieta = jObject3.getString("urlBaseDieta");
 
                 // save diets info in prefsDiets
-                savePreferencesDietsInfo(dietasIntegracionDieta, dietasLoginDieta, dietasAppKeyDieta, dietasPassDieta, dietasIdSocioDieta, dietasAppIdDieta, dietasVasosAgua, dietasACD, dietasTMB, dietasCaloriasConsumidadEntreno, dietasurlBaseDieta);
+                savePreferencesDietsInfo(dietasIntegracionDieta, dietasLoginDieta, dietasAppKeyDieta, dietasPassDieta, dietasIdSocioDieta, dietasAppIdDieta, dietasVasosAgua, dietasACD, dietasTMB, dietasCaloriasConsumidasEntreno, dietasurlBaseDieta);
 
                 // get user info
                 JSONObject jObject4 = jObject3.getJSONObject("socio");

@@ -116,7 +116,7 @@ public interface ISplashScreenInteractor {
     /*
     * Information Loyalty Training (User)
     * */
-    void saveTrainingInformation(double caloriesConsumed, int frecuency, Double weigth, int pCalories, int pDays, int trainingCalories, int tmbDaily, int currentCalories, int caloriesWeeklyTraining, int tmbWeekly, int weeklyCalories, String startDate, String endDate, String objetive, String imgUrlObjective, int idObjetive);
+    void saveTrainingInformation(double caloriesConsumed, int frecuency, Double weight, int pCalories, int pDays, int trainingCalories, int tmbDaily, int currentCalories, int caloriesWeeklyTraining, int tmbWeekly, int weeklyCalories, String startDate, String endDate, String objetive, String imgUrlObjective, int idObjetive);
 
     /*
     * Information Loyalty (App Work Unit) Staff
@@ -128,7 +128,7 @@ public interface ISplashScreenInteractor {
     /*
     * Information Loyalty Login (Staff Permission) Staff
     * */
-    void saveVirtualOfficeInformation(String urlOfficeProvis, String officeVirtulProvis);
+    void saveVirtualOfficeInformation(String urlOfficeProvis, String officeVirtualProvis);
 
     void processDataGetMenu(JSONObject jsonObjectRequest);
 }

@@ -318,21 +318,21 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public void saveVirtualOfficeInformation(String urlOfficeProvis, String officeVirtulProvis) {
+    public void saveVirtualOfficeInformation(String urlOfficeProvis, String officeVirtualProvis) {
         SharedPreferences prefsVirtualOfficeProvis = ClassApplication.getContext().getSharedPreferences("InfoOficinaVirtual", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorVirtualOfficeProvis = prefsVirtualOfficeProvis.edit();
         editorVirtualOfficeProvis.putString("URLOficinaVirtual", urlOfficeProvis);
-        editorVirtualOfficeProvis.putString("OficinaVirtualProvis", officeVirtulProvis);
+        editorVirtualOfficeProvis.putString("OficinaVirtualProvis", officeVirtualProvis);
         editorVirtualOfficeProvis.commit();
     }
 
     @SuppressLint("ApplySharedPref")
     @Override
     public void saveUnitKgInfo(String unitKg) {
-        SharedPreferences prefsUunitKg = ClassApplication.getContext().getSharedPreferences("InfoUnidadKg", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editorUunitKg = prefsUunitKg.edit();
-        editorUunitKg.putString("unidadKg", unitKg);
-        editorUunitKg.commit();
+        SharedPreferences prefsUnitKg = ClassApplication.getContext().getSharedPreferences("InfoUnidadKg", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editorUnitKg = prefsUnitKg.edit();
+        editorUnitKg.putString("unidadKg", unitKg);
+        editorUnitKg.commit();
     }
 
     @SuppressLint("ApplySharedPref")
@@ -389,7 +389,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
     public void saveTrainingInformation(
             double caloriesConsumed,
             int frecuency,
-            Double weigth,
+            Double weight,
             int pCalories,
             int pDays,
             int trainingCalories,
@@ -410,7 +410,7 @@ public class SplashScreenInteractorImpl implements ISplashScreenInteractor, List
         // "1250.5".
         editorTrainingInformation.putString("caloriasConsumidas", String.valueOf(caloriesConsumed));
         editorTrainingInformation.putInt("frecuencia", frecuency);
-        editorTrainingInformation.putString("peso", String.valueOf(weigth));
+        editorTrainingInformation.putString("peso", String.valueOf(weight));
         editorTrainingInformation.putInt("pCalorias", pCalories);
         editorTrainingInformation.putInt("pDias", pDays);
         editorTrainingInformation.putInt("caloriasEntrenamiento", trainingCalories);

@@ -878,7 +878,7 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showFlotaingButtonFinishSession() {
+    public void showFloatingButtonFinishSession() {
         actionButton_finishSession.setEnabled(true);
         setBackgroundStateActionButton(actionButton_finishSession);
     }
@@ -996,7 +996,7 @@ public class ExerciseVideoActivity extends AppCompatActivity implements
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // Check on PlayBack of video
-                    presenter.chechPlayback(mp, finalExecutionTimer, counterTimerEndingAnExecution);
+                    presenter.checkPlayback(mp, finalExecutionTimer, counterTimerEndingAnExecution);
                 }
             });
 

@@ -488,7 +488,7 @@ public class ExercisesRoutineActivity extends Fragment implements
     }
 
     @Override
-    public void onCLickQRButton(int id) { presenter.onCLickQRButton(id); }
+    public void onClickQRButton(int id) { presenter.onClickQRButton(id); }
 
     @Override
     public void onMenuExpanded () {

@@ -38,7 +38,7 @@ public class ExercisesRoutineAdapter extends BaseAdapter {
 
         void onClickContainerHeaderFreeTraining(int id);
 
-        void onCLickQRButton(int id);
+        void onClickQRButton(int id);
     }
 
     public ExercisesRoutineAdapter(Context context, ArrayList<ISecctionListView> itemsExercisesRoutine, int origin) {
@@ -107,7 +107,7 @@ public class ExercisesRoutineAdapter extends BaseAdapter {
                         return;
                     }
                     if (v.getId() == R.id.iv_iconQR) {
-                        customActionListener.onCLickQRButton(v.getId());
+                        customActionListener.onClickQRButton(v.getId());
                     } else {
                         customActionListener.onClickContainerHeaderFreeTraining(v.getId());
                     }

@@ -118,7 +118,7 @@ public class ExerciseVideoInteractorImpl implements IExerciseVideoInteractor, Li
      * values are kept.
      */
     @Override
-    public void getExcercisesRoutine(onFinishedListener listener,
+    public void getExercisesRoutine(onFinishedListener listener,
                                      ArrayList<ExercisePhase> itemsExercisesRoutineByParts, Session itemSession,
                                      int origin) {
         this.origin = origin;
@@ -745,7 +745,7 @@ public class ExerciseVideoInteractorImpl implements IExerciseVideoInteractor, Li
      * Produces pretty-printed JSON. Returns "" if serialization fails.
      */
     @Override
-    public String convertArrayListExecisesRoutineToString(
+    public String convertArrayListExercisesRoutineToString(
             ArrayList<ExercisePhase> itemsExercisesRoutine) {
         String exercisesRoutine = "";
 

@@ -122,7 +122,7 @@ public class ExercisesRoutineInteractorImpl implements IExercisesRoutineInteract
     }
 
     @Override
-    public String convertArrayListExecisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine) {
+    public String convertArrayListExercisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine) {
         return new GsonBuilder().setPrettyPrinting().create().toJson(itemsExercisesRoutine);
     }
 
@@ -166,7 +166,7 @@ public class ExercisesRoutineInteractorImpl implements IExercisesRoutineInteract
             int positionExercise = itemsExercisesRoutineWithoutSections.indexOf(itemsExercisesRoutine.get(position));
             listener.onSuccessGetExercisesRoutineByPart(itemsExercisesRoutineWithoutSections, positionExercise,
                     itemSession, getSummaryWorkoutRoutine(),
-                    convertArrayListExecisesRoutineToString(itemsExercisesRoutineWithoutSections));
+                    convertArrayListExercisesRoutineToString(itemsExercisesRoutineWithoutSections));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface IExerciseVideoInteractor {
 
-    void getExcercisesRoutine(onFinishedListener listener, ArrayList<ExercisePhase> itemsExercisesRoutineByParts,
+    void getExercisesRoutine(onFinishedListener listener, ArrayList<ExercisePhase> itemsExercisesRoutineByParts,
                               Session itemSession, int origin);
 
     int getFirstPhaseMainPosition();
@@ -83,7 +83,7 @@ public interface IExerciseVideoInteractor {
 
     void updateRoutine(JSONObject response);
 
-    String convertArrayListExecisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine);
+    String convertArrayListExercisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine);
 
     ArrayList itemsExercisesRoutineByParts();
 

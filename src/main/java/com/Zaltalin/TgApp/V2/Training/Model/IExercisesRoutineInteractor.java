@@ -30,7 +30,7 @@ public interface IExercisesRoutineInteractor {
 
     ArrayList<ExercisePhase> recoverExercisesRoutine();
 
-    String convertArrayListExecisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine);
+    String convertArrayListExercisesRoutineToString(ArrayList<ExercisePhase> itemsExercisesRoutine);
 
     void checkOptionFloatingButton(onFinishedListener listener);
 

@@ -49,7 +49,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     @Override
     public void onResume(ArrayList<ExercisePhase> itemsExercisesRoutineByParts, Session itemSession, int origin) {
         if (iExerciseVideoInteractor != null) {
-            iExerciseVideoInteractor.getExcercisesRoutine(this, itemsExercisesRoutineByParts, itemSession, origin);
+            iExerciseVideoInteractor.getExercisesRoutine(this, itemsExercisesRoutineByParts, itemSession, origin);
         }
     }
 
@@ -78,7 +78,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     }
 
     @Override
-    public void chechPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution) {
+    public void checkPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution) {
         if (iExerciseVideoInteractor != null) {
             iExerciseVideoInteractor.checkPlayback(this, mediaPlayer, finalExecutionTimer, counterTimerEndingAnExecution);
         }
@@ -114,7 +114,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
             if (iExerciseVideo != null) {
                 iExerciseVideo.closeFloatingButton();
                 if (iExerciseVideoInteractor != null) {
-                    iExerciseVideo.navigateToFinishRoutineActivity(iExerciseVideoInteractor.convertArrayListExecisesRoutineToString(iExerciseVideoInteractor.itemsExercisesRoutineByParts()));
+                    iExerciseVideo.navigateToFinishRoutineActivity(iExerciseVideoInteractor.convertArrayListExercisesRoutineToString(iExerciseVideoInteractor.itemsExercisesRoutineByParts()));
                 }
             }
         }
@@ -152,7 +152,7 @@ public class ExerciseVideoPresenterImpl implements IExerciseVideoPresenter, IExe
     public void checkLastExerciseRoutine() {
         if (iExerciseVideo != null && iExerciseVideoInteractor!= null) {
             if (iExerciseVideoInteractor.checkLastExerciseRoutine()) {
-                iExerciseVideo.navigateToFinishRoutineActivity(iExerciseVideoInteractor.convertArrayListExecisesRoutineToString(iExerciseVideoInteractor.itemsExercisesRoutineByParts()));
+                iExerciseVideo.navigateToFinishRoutineActivity(iExerciseVideoInteractor.convertArrayListExercisesRoutineToString(iExerciseVideoInteractor.itemsExercisesRoutineByParts()));
             } else {
                 iExerciseVideo.onChangeNextExercise();
             }

@@ -137,7 +137,7 @@ public class ExercisesRoutinePresenterImpl implements IExercisesRoutinePresenter
                 // at click time.
                 iExercisesRoutine.navigateToFinishRoutineWorkout
                         (iExercisesRoutineInteractor.getSummaryWorkoutRoutine(),
-                                iExercisesRoutineInteractor.convertArrayListExecisesRoutineToString
+                                iExercisesRoutineInteractor.convertArrayListExercisesRoutineToString
                                         (iExercisesRoutineInteractor.recoverExercisesRoutine()));
             }
         }
@@ -153,7 +153,7 @@ public class ExercisesRoutinePresenterImpl implements IExercisesRoutinePresenter
     }
 
     @Override
-    public void onCLickQRButton(int typeActionButton) {
+    public void onClickQRButton(int typeActionButton) {
         if (typeActionButton == R.id.iv_iconQR) {
             if (iExercisesRoutine != null) {
                 iExercisesRoutine.navigateToQRActivity();

@@ -15,7 +15,7 @@ public interface IExerciseVideoPresenter {
 
     void onTabChanged(int position);
 
-    void chechPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution);
+    void checkPlayback(MediaPlayer mediaPlayer, boolean finalExecutionTimer, int counterTimerEndingAnExecution);
 
     void onClickListener(int typeActionButton, int positionSelectedExercise);
 

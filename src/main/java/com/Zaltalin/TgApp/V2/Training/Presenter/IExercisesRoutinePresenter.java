@@ -22,7 +22,7 @@ public interface IExercisesRoutinePresenter {
 
     void onClickHeaderFreeTraining(int typeActionButton);
 
-    void onCLickQRButton(int typeActionButton);
+    void onClickQRButton(int typeActionButton);
 
     void checkOptionFloatingButton();
 

@@ -153,11 +153,7 @@ public interface IExerciseVideo {
 
     void hideFloatingButtonMoreDetails();
 
-    /**
-     * The name is spelled as it stands. Implementations override it by this exact name, so
-     * renaming it here breaks every implementing class.
-     */
-    void showFlotaingButtonFinishSession();
+    void showFloatingButtonFinishSession();
 
     void hideFloatingButtonFinishSession();
 

@@ -122,7 +122,7 @@ public class ContainerAttendClubInteractorImpl implements IContainerAttendClubIn
     }
 
     @Override
-    public void getInformationMonthlyAssitance(onFinishedListener listener) {
+    public void getInformationMonthlyAssistance(onFinishedListener listener) {
         // Returns whatever the last parse left. Before any response this is 0, 0, an empty list
         // and a null pointsGoal.
         listener.onSuccessInformationMonthlyAssistance(visitGoal,visitDone,itemsHistoryVisits,pointsGoal);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * getVisits starts the request. processInfoVisits parses the reply and calls onSuccessGetVisits or
- * onErrorGetVisits. getInformationMonthlyAssitance returns the values kept from that parse.
+ * onErrorGetVisits. getInformationMonthlyAssistance returns the values kept from that parse.
  */
 public interface IContainerAttendClubInteractor  {
 
@@ -21,6 +21,6 @@ public interface IContainerAttendClubInteractor  {
 
     void getVisits(onFinishedListener listener);
     void processInfoVisits(JSONObject response);
-    void getInformationMonthlyAssitance(onFinishedListener listener);
+    void getInformationMonthlyAssistance(onFinishedListener listener);
     void cancelWSGetVisits();
 }

@@ -41,7 +41,7 @@ public class ContainerAttendClubPresenterImpl implements IContainerAttendClubPre
         if (iContainerAttendClubInteractor != null && iContainerAttendClub != null) {
             switch (id) {
                 case R.id.btn_detail:
-                    iContainerAttendClubInteractor.getInformationMonthlyAssitance(this);
+                    iContainerAttendClubInteractor.getInformationMonthlyAssistance(this);
                     break;
             }
         }

@@ -17,7 +17,7 @@ public interface IRewardsDetailInteractor {
 
         void onSuccessExchange(String message, int errors);
 
-        void onSuccessCancelRewads(String message, int errors);
+        void onSuccessCancelRewards(String message, int errors);
     }
 
     void getDataRewards(onFinishedListener listener, Rewards itemRewards, String rewardsLevel);

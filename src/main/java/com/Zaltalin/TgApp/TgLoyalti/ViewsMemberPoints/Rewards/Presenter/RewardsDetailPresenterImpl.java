@@ -96,7 +96,7 @@ public class RewardsDetailPresenterImpl implements IRewardsDetailPresenter, IRew
     }
 
     @Override
-    public void onSuccessCancelRewads(String message, int errors) {
+    public void onSuccessCancelRewards(String message, int errors) {
         if (iRewardsDetail != null) {
             iRewardsDetail.hideProgressDialogSync();
             iRewardsDetail.onSuccessRewardsCancel(message, errors);

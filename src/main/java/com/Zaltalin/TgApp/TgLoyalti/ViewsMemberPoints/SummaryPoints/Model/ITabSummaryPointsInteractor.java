@@ -49,7 +49,7 @@ public interface ITabSummaryPointsInteractor {
 
     void proccessAcceptTermOfUseLoyalty(JSONObject response);
 
-    void cancelAccepTermOfUserLoyalty();
+    void cancelAcceptTermOfUserLoyalty();
 
     /**
      * Marks the loyalty terms as accepted locally.

@@ -259,7 +259,7 @@ public class TabSummaryPointsInteractorImpl implements ITabSummaryPointsInteract
         }
     }
 
-    public void cancelAccepTermOfUserLoyalty(){
+    public void cancelAcceptTermOfUserLoyalty(){
 
         try{
 

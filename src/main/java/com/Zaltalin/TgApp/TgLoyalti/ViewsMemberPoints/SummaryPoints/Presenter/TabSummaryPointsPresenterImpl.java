@@ -49,7 +49,7 @@ public class TabSummaryPointsPresenterImpl implements ITabSummaryPointsPresenter
 // Pending requests are cancelled before the references are dropped.
 this.iTabPointsInteractor.cancelWSGetPointsRewards();
        this.iTabPointsInteractor.cancelWSGetTermOfUserLoyaltyMembers();
-       this.iTabPointsInteractor.cancelAccepTermOfUserLoyalty();
+       this.iTabPointsInteractor.cancelAcceptTermOfUserLoyalty();
    }
 
    if(iTabPoints!= null){

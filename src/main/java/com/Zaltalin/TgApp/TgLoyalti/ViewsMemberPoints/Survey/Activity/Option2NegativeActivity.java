@@ -48,7 +48,7 @@ public class Option2NegativeActivity extends AppCompatActivity implements IOptio
     ToggleButton toggleBtn_action;
     private IOption2NegativePresenter presenter;
     /**
-     * Holds 0 or 1. Only activeToogleAction and disableToogleAction change it. The toggle's own
+     * Holds 0 or 1. Only activeToggleAction and disableToggleAction change it. The toggle's own
      * listener only reports to the presenter, so this value follows the presenter's decision, not
      * the widget directly.
      */
@@ -98,12 +98,12 @@ public class Option2NegativeActivity extends AppCompatActivity implements IOptio
     }
 
     @Override
-    public void activeToogleAction() {
+    public void activeToggleAction() {
         toggleButton=1;
     }
 
     @Override
-    public void disableToogleAction() {
+    public void disableToggleAction() {
         toggleButton=0;
     }
     @Override

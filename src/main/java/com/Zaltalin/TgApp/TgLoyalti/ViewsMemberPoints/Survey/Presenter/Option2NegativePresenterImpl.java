@@ -68,9 +68,9 @@ public class Option2NegativePresenterImpl
         if(iOption2Negative != null){
             if(id == R.id.toggleBtn_action){
                 if(isChecked){
-                    iOption2Negative.activeToogleAction();
+                    iOption2Negative.activeToggleAction();
                 }else{
-                    iOption2Negative.disableToogleAction();
+                    iOption2Negative.disableToggleAction();
                 }
             }
         }

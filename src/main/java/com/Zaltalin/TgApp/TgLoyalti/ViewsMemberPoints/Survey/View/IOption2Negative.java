@@ -13,8 +13,8 @@ public interface IOption2Negative {
     void listener();
     void finishActivity();
     void onError();
-    void activeToogleAction();
-    void disableToogleAction();
+    void activeToggleAction();
+    void disableToggleAction();
     void setDataNegativeQuestion2(NegativeQuestion2 itemNegativeQuestion2);
 
 }

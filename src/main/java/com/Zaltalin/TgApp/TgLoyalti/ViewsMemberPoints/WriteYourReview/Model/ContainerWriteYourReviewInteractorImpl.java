@@ -92,14 +92,14 @@ public class ContainerWriteYourReviewInteractorImpl implements IContainerWriteYo
             // still changes it but leaves both lists as they were.
             pendingQuantity = response.getInt("pendingQuantity");
             JSONArray jsArrayPendingFeedback = response.getJSONArray("pendingFeedback");
-            JSONArray jsArrayFeddback = response.getJSONArray("feedbackItems");
+            JSONArray jsArrayFeedback = response.getJSONArray("feedbackItems");
 
             itemsPendingFeedback.clear();
             // clear empties the old list for anyone holding it, before the field is pointed at the
             // new list from Gson.
             itemsFeedback.clear();
             listType = new TypeToken<List<Feedback>>() {}.getType();
-            itemsFeedback = gson.fromJson(jsArrayFeddback.toString(), listType);
+            itemsFeedback = gson.fromJson(jsArrayFeedback.toString(), listType);
             listTypePendingFeedback = new TypeToken<List<PendingFeedback>>() {}.getType();
             itemsPendingFeedback = gson.fromJson(jsArrayPendingFeedback.toString(), listTypePendingFeedback);
 

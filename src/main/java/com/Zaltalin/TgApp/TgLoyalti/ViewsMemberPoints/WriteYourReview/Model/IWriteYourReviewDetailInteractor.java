@@ -13,5 +13,5 @@ public interface IWriteYourReviewDetailInteractor {
     /**
      * Takes a pending list and count and hands them back through the listener.
      */
-    void getDataPendingValuations(onFinishedListener listener, List<PendingFeedback> itemsPendingFeddback, int pendingQuality);
+    void getDataPendingValuations(onFinishedListener listener, List<PendingFeedback> itemsPendingFeedback, int pendingQuantity);
 }

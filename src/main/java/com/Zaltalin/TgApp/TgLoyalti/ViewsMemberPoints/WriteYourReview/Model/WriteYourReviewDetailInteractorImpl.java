@@ -8,16 +8,16 @@ import java.util.List;
 public class WriteYourReviewDetailInteractorImpl implements IWriteYourReviewDetailInteractor {
 
 
-    private List<PendingFeedback> itemsPendingFeddback = new ArrayList<>();
-    private int pendingQuality = 0;
+    private List<PendingFeedback> itemsPendingFeedback = new ArrayList<>();
+    private int pendingQuantity = 0;
     @Override
-    public void getDataPendingValuations(IWriteYourReviewDetailInteractor.onFinishedListener listener, List<PendingFeedback> itemsPendingFeddback, int pendingQuality) {
+    public void getDataPendingValuations(IWriteYourReviewDetailInteractor.onFinishedListener listener, List<PendingFeedback> itemsPendingFeedback, int pendingQuantity) {
         // The caller's list is copied into this instance's own list, so later changes to the
         // caller's list do not reach it.
-        this.itemsPendingFeddback.clear();
-        this.itemsPendingFeddback.addAll(itemsPendingFeddback);
-        this.pendingQuality = pendingQuality;
+        this.itemsPendingFeedback.clear();
+        this.itemsPendingFeedback.addAll(itemsPendingFeedback);
+        this.pendingQuantity = pendingQuantity;
         // The listener receives this instance's list, which the next call clears and refills.
-        listener.onSuccessGetDataPendingValuations(this.itemsPendingFeddback, pendingQuality);
+        listener.onSuccessGetDataPendingValuations(this.itemsPendingFeedback, pendingQuantity);
     }
 }

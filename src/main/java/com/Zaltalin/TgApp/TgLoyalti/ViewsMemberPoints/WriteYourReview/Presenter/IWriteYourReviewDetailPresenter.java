@@ -9,7 +9,7 @@ public interface IWriteYourReviewDetailPresenter {
      * The caller supplies the pending list and count. The presenter passes them on to the
      * interactor.
      */
-    void onResume(List<PendingFeedback> itemsPendingFeddback, int pendingQuality);
+    void onResume(List<PendingFeedback> itemsPendingFeedback, int pendingQuantity);
 
     void onDestroy();
 

@@ -28,9 +28,9 @@ public class WriteYourReviewDetailPresenterImpl implements IWriteYourReviewDetai
      * onSuccessGetDataPendingValuations.
      */
     @Override
-    public void onResume(List<PendingFeedback> itemsPendingFeddback, int pendingQuality) {
+    public void onResume(List<PendingFeedback> itemsPendingFeedback, int pendingQuantity) {
         if (iWriteYourReviewDetailInteractor != null) {
-            iWriteYourReviewDetailInteractor.getDataPendingValuations(this,itemsPendingFeddback,pendingQuality);
+            iWriteYourReviewDetailInteractor.getDataPendingValuations(this,itemsPendingFeedback,pendingQuantity);
         }
     }
 
@@ -55,10 +55,10 @@ public class WriteYourReviewDetailPresenterImpl implements IWriteYourReviewDetai
     }
 
     @Override
-    public void onSuccessGetDataPendingValuations(List<PendingFeedback> itemsPendingFeddback,int pendingQuality) {
+    public void onSuccessGetDataPendingValuations(List<PendingFeedback> itemsPendingFeedback,int pendingQuantity) {
         // The data is ignored when the view has already been cleared by onDestroy.
         if (iWriteYourReviewDetail != null) {
-            iWriteYourReviewDetail.setDataView(itemsPendingFeddback, pendingQuality);
+            iWriteYourReviewDetail.setDataView(itemsPendingFeedback, pendingQuantity);
         }
     }
 }

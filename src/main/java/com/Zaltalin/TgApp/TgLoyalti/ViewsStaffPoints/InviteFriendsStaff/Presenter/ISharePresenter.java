@@ -9,5 +9,5 @@ public interface ISharePresenter {
 
     void onDestroy();
 
-    void onClickListener(int id, String refferedEmail, String invitationText);
+    void onClickListener(int id, String referredEmail, String invitationText);
 }

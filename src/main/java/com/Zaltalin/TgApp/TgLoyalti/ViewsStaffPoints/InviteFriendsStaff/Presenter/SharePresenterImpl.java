@@ -44,15 +44,15 @@ public class SharePresenterImpl implements ISharePresenter, IShareInteractor.onF
     }
 
     @Override
-    public void onClickListener(int id, String refferedEmail, String invitationText) {
+    public void onClickListener(int id, String referredEmail, String invitationText) {
         if (iShareInteractor != null) {
             if (id == R.id.iv_whatsapp) {
                 iShareInteractor.shareWhatsapp(this);
             } else if (id == R.id.btn_sendEmail) {
-                // refferedEmail must not be null. An empty address, or one rejected by
+                // referredEmail must not be null. An empty address, or one rejected by
                 // ValidatorEmailUtil, shows onErrorEmail and sends nothing.
-                if (refferedEmail.equals("")
-                        || !ValidatorEmailUtil.validateEmail(refferedEmail)) {
+                if (referredEmail.equals("")
+                        || !ValidatorEmailUtil.validateEmail(referredEmail)) {
                     if (iShare != null) {
                         iShare.onErrorEmail();
                     }
@@ -62,7 +62,7 @@ public class SharePresenterImpl implements ISharePresenter, IShareInteractor.onF
                         // has a dialog to hide.
                         iShare.showProgressDialog();
                     }
-                    iShareInteractor.sendEmail(this, refferedEmail, invitationText);
+                    iShareInteractor.sendEmail(this, referredEmail, invitationText);
                 }
             }
         }

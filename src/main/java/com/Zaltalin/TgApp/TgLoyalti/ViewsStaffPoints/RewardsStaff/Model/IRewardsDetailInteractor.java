@@ -14,7 +14,7 @@ public interface IRewardsDetailInteractor {
 
         void onSuccessExchange(String data, int err);
 
-        void onSuccessCancelRewads(String data, int err);
+        void onSuccessCancelRewards(String data, int err);
     }
 
     void getDataRewards(onFinishedListener listener, Rewards itemRewards);

@@ -86,7 +86,7 @@ public class RewardsDetailInteractorImpl implements IRewardsDetailInteractor, Li
             if (TAG.equals(getRewardsExchange)) {
                 listener.onSuccessExchange(message, errors);
             } else if (TAG.equals(getRewardsCancel)) {
-                listener.onSuccessCancelRewads(message, errors);
+                listener.onSuccessCancelRewards(message, errors);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -89,7 +89,7 @@ public class RewardsDetailPresenterImpl implements IRewardsDetailPresenter, IRew
     }
 
     @Override
-    public void onSuccessCancelRewads(String data, int err) {
+    public void onSuccessCancelRewards(String data, int err) {
         if (iRewardsDetail != null) {
             iRewardsDetail.hideProgressDialogSync();
             iRewardsDetail.onSuccessRewardsCancel(data, err);

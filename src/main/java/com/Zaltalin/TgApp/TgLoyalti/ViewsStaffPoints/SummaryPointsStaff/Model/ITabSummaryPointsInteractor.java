@@ -28,5 +28,5 @@ public interface ITabSummaryPointsInteractor {
 
     void cancelWSGetTermOfUserLoyaltyStaff();
 
-    void cancelAccepTermOfUserLoyalty();
+    void cancelAcceptTermOfUserLoyalty();
 }

@@ -93,7 +93,7 @@ public class TabSummaryPointsInteractorImpl implements ITabSummaryPointsInteract
     }
 
     @Override
-    public void cancelAccepTermOfUserLoyalty() {
+    public void cancelAcceptTermOfUserLoyalty() {
         cancel(acceptTermOfUseLoyalty);
     }
 

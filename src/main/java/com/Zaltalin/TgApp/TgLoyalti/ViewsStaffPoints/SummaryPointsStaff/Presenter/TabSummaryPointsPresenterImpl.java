@@ -48,7 +48,7 @@ public class TabSummaryPointsPresenterImpl implements ITabSummaryPointsPresenter
             // Pending requests are cancelled before the references are dropped
             iTabPointsInteractor.cancelWSGetPointsRewards();
             iTabPointsInteractor.cancelWSGetTermOfUserLoyaltyStaff();
-            iTabPointsInteractor.cancelAccepTermOfUserLoyalty();
+            iTabPointsInteractor.cancelAcceptTermOfUserLoyalty();
         }
         iTabPoints = null;
         iTabPointsInteractor = null;

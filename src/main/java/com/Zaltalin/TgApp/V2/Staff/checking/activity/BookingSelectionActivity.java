@@ -219,7 +219,7 @@ public class BookingSelectionActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void hideLesssonInfoContainer() {
+    public void hideLessonInfoContainer() {
         lessonInfoContainer.setVisibility(View.GONE);
     }
 

@@ -103,7 +103,7 @@ public class BookingInteractor extends StaffInteractorBase implements IBookingIn
         try {
             this.listener = listener;
             deleteValidatedBookingCache();
-            JSONObject params = prepareParamsForValidtedBooking(idSchedule, idBooking);
+            JSONObject params = prepareParamsForValidatedBooking(idSchedule, idBooking);
             JSONObject headerParams = prepareHeader();
             WSRequest postRequest = new WSRequest(this);
             postRequest.RequestPOSTJsonObjectWithCustomHeader(validatedBookingUrl, params, TAG_VALIDATED_BOOKING_REQUEST, headerParams);
@@ -220,7 +220,7 @@ public class BookingInteractor extends StaffInteractorBase implements IBookingIn
         return paramsObject;
     }
 
-    private JSONObject prepareParamsForValidtedBooking(int idSchedule, int idBooking) throws JSONException {
+    private JSONObject prepareParamsForValidatedBooking(int idSchedule, int idBooking) throws JSONException {
         JSONObject paramsObject = new JSONObject();
         paramsObject.put(SCHEDULE_PARAM_KEY, idSchedule);
         paramsObject.put(BOOKING_PARAM_KEY, idBooking);

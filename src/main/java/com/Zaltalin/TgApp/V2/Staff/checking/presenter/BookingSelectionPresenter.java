@@ -66,7 +66,7 @@ public class BookingSelectionPresenter implements IBookingSelectionPresenter, IB
     public void onSearchActionButtonClicked() {
         if (view != null) {
             view.hideBookingList();
-            view.hideLesssonInfoContainer();
+            view.hideLessonInfoContainer();
             view.hideAddMemberButton();
             view.showMemberList();
             view.expandSearchView();

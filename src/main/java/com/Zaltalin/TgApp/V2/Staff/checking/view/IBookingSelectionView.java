@@ -27,7 +27,7 @@ public interface IBookingSelectionView {
 
     void hideBookingList();
 
-    void hideLesssonInfoContainer();
+    void hideLessonInfoContainer();
 
     void hideAddMemberButton();
 

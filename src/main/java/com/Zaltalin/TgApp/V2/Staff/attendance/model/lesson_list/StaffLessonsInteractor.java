@@ -100,12 +100,12 @@ public class StaffLessonsInteractor extends StaffInteractorBase implements IStaf
         int startMonth = Funciones.getMonthFromDate(date);
         int startDay = Funciones.getDayFromDate(date);
         int endYear = Funciones.getYearFromDate(dateWithOneDayMore);
-        int endtMonth = Funciones.getMonthFromDate(dateWithOneDayMore);
+        int endMonth = Funciones.getMonthFromDate(dateWithOneDayMore);
         int endDay = Funciones.getDayFromDate(dateWithOneDayMore);
         getLessonsUrl = baseUrl + ClassApplication.getContext()
                 .getString(R.string.url_get_lessons_staff,
                         startYear, startMonth + 1, startDay,
-                        endYear, endtMonth + 1, endDay);
+                        endYear, endMonth + 1, endDay);
     }
 
     private JSONObject prepareParams() throws JSONException {
