@@ -79,7 +79,7 @@ public class Horario_Reservas_Jueves extends Fragment {
 
     private ArrayList<Model_Bloque_Reservas_Diarias> listEnviarObj;
 
-    private JsonObjectRequest peticionPendiente;
+    private JsonObjectRequest peticionReservas;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -250,8 +250,8 @@ public class Horario_Reservas_Jueves extends Fragment {
 
             pg_Reservas.setVisibility(ProgressBar.VISIBLE);
 
-            if (peticionPendiente != null) {
-                peticionPendiente.cancel();
+            if (peticionReservas != null) {
+                peticionReservas.cancel();
             }
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, valUrl, params, new Response.Listener<JSONObject>() {
@@ -304,7 +304,7 @@ public class Horario_Reservas_Jueves extends Fragment {
             // the error listener runs.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
             jsonObjReq.setRetryPolicy(policy);
-            peticionPendiente = jsonObjReq;
+            peticionReservas = jsonObjReq;
             // Every request from this fragment is queued under this tag.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
 
@@ -575,8 +575,8 @@ public class Horario_Reservas_Jueves extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (peticionPendiente != null) {
-            peticionPendiente.cancel();
+        if (peticionReservas != null) {
+            peticionReservas.cancel();
         }
     }
 

@@ -71,7 +71,7 @@ public class Horario_Reservas_Lunes extends Fragment {
     private int idCentro;
     private String urlReservas = "";
     private String tareaReservasLunes = "tareaReservasLunes";
-    private JsonObjectRequest peticionActual;
+    private JsonObjectRequest peticionReservas;
     private String valFecha;
     private String selectorFecha;
 
@@ -248,10 +248,10 @@ public class Horario_Reservas_Lunes extends Fragment {
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             jsonObjReq.setRetryPolicy(policy);
 
-            if (peticionActual != null) {
-                peticionActual.cancel();
+            if (peticionReservas != null) {
+                peticionReservas.cancel();
             }
-            peticionActual = jsonObjReq;
+            peticionReservas = jsonObjReq;
 
             // The tag lets the shared queue cancel these requests as a group.
             ClassApplication.getInstance().addToRequestQueue(jsonObjReq, tareaReservasLunes);
@@ -452,8 +452,8 @@ public class Horario_Reservas_Lunes extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (peticionActual != null) {
-            peticionActual.cancel();
+        if (peticionReservas != null) {
+            peticionReservas.cancel();
         }
     }
 

@@ -58,7 +58,7 @@ public class Horario_Reservas_Viernes extends Fragment {
 	private int diaSelect = 4; // 0=Lunes 1=Martes 2=Miercoles 3=Jueves 4=Viernes 5=Sabado 6=Domingo
 	private String urlReservas = "";
 	private String tareaReservasLunes = "tareaReservasLunes";
-	private JsonObjectRequest peticionPendiente;
+	private JsonObjectRequest peticionReservas;
 
 	private JSONArray jsArrayZones;
 	
@@ -251,10 +251,10 @@ public class Horario_Reservas_Viernes extends Fragment {
 					DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 					DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 			jsonObjReq.setRetryPolicy(policy);
-			if (peticionPendiente != null) {
-				peticionPendiente.cancel();
+			if (peticionReservas != null) {
+				peticionReservas.cancel();
 			}
-			peticionPendiente = jsonObjReq;
+			peticionReservas = jsonObjReq;
 			ClassApplication.getInstance().addToRequestQueue(jsonObjReq,
 					tareaReservasLunes);
 		} catch (Exception e) {
@@ -463,8 +463,8 @@ public class Horario_Reservas_Viernes extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (peticionPendiente != null) {
-			peticionPendiente.cancel();
+		if (peticionReservas != null) {
+			peticionReservas.cancel();
 		}
 	}
 
