@@ -43,7 +43,7 @@ public class ReservasFragment extends Fragment implements TabLayout.OnTabSelecte
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_reservas_tg, container, false);
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
 
         // Must run before setupTab, because setupViewPager puts these drawables on the tabs.
         createTabIcons();
@@ -52,7 +52,7 @@ public class ReservasFragment extends Fragment implements TabLayout.OnTabSelecte
         return rootView;
     }
 
-    private void initilizeComponents(View rootView) {
+    private void initializeComponents(View rootView) {
         // enlazando los componenentes
         try {
             unbinder = ButterKnife.bind(this, rootView);
@@ -169,7 +169,7 @@ public class ReservasFragment extends Fragment implements TabLayout.OnTabSelecte
 
     @Override
     public void onDestroyView() {
-        // Releases the views bound in initilizeComponents before the view hierarchy goes away.
+        // Releases the views bound in initializeComponents before the view hierarchy goes away.
         unbinder.unbind();
         super.onDestroyView();
     }

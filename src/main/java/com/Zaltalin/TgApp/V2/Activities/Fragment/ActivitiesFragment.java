@@ -76,7 +76,7 @@ public class ActivitiesFragment extends Fragment implements IActivities, Calenda
         View rootView = inflater.inflate(R.layout.fragment_actitivities_v2, container, false);
         // Binding must run first, because setFont, setupWeekDaysSelector and listener all use the
         // bound view fields.
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
         setFont();
         setupWeekDaysSelector(savedInstanceState);
         listener();
@@ -88,7 +88,7 @@ public class ActivitiesFragment extends Fragment implements IActivities, Calenda
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

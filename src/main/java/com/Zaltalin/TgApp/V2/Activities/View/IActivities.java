@@ -19,7 +19,7 @@ public interface IActivities {
      * Screen contract the activities presenter drives. The presenter calls it only while it still
      * holds a non-null reference.
      */
-    void initilizeComponents(View view);
+    void initializeComponents(View view);
 
     void setFont();
 

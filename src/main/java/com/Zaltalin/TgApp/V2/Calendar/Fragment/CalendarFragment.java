@@ -53,7 +53,7 @@ public class CalendarFragment extends Fragment implements ICalendar, TabLayout.O
         View rootView = inflater.inflate(R.layout.fragment_calendar_v2, container, false);
 
         // Binding must come first: pager and tabs are null until ButterKnife binds them.
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
         setFont();
         listener();
         // createTabIcons must run before setupViewPager, which assigns these drawables to tabs 0
@@ -70,7 +70,7 @@ public class CalendarFragment extends Fragment implements ICalendar, TabLayout.O
 
     // Injection of views and elements of the screen
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
  */
 public interface ICalendar {
 
-    void initilizeComponents(View view);
+    void initializeComponents(View view);
 
     void setFont();
 

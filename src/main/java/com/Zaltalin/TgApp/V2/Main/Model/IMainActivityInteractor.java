@@ -99,7 +99,7 @@ public interface IMainActivityInteractor {
 
     void savePreferencesDietsInfo (String integracionDieta, String loginDieta, String appKeyDieta, String passDieta, String idSocioDieta, String app, String vasosAgua, String acd, String tmb, String caloriasConsumidasEntreno, String urlBaseDieta);
 
-    void savePreferencesTGBandAssitantInfo (String sexo, String altura, String idSexo, String edad, String altura_v2, String peso, String fechaNacimiento_Year, String fechaNacimiento_Month, String fechaNacimiento_Day);
+    void savePreferencesTGBandAssistantInfo (String sexo, String altura, String idSexo, String edad, String altura_v2, String peso, String fechaNacimiento_Year, String fechaNacimiento_Month, String fechaNacimiento_Day);
 
     void processArrayStaff (JSONArray results);
 

@@ -571,7 +571,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
                 String fechaNacimiento_Day = jObject6.getString("day");
 
                 // save user in shared preferences
-                savePreferencesTGBandAssitantInfo(sexo, altura, idSexo, edad, altura_v2, peso, fechaNacimiento_Year, fechaNacimiento_Month, fechaNacimiento_Day);
+                savePreferencesTGBandAssistantInfo(sexo, altura, idSexo, edad, altura_v2, peso, fechaNacimiento_Year, fechaNacimiento_Month, fechaNacimiento_Day);
 
                 // get units
                 String unidadCm = jObject3.getString("unidadCm");
@@ -633,23 +633,23 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
     }
 
     @Override
-    public void savePreferencesTGBandAssitantInfo(String sexo, String altura, String idSexo, String edad, String altura_v2, String peso, String fechaNacimiento_Year, String fechaNacimiento_Month, String fechaNacimiento_Day)
+    public void savePreferencesTGBandAssistantInfo(String sexo, String altura, String idSexo, String edad, String altura_v2, String peso, String fechaNacimiento_Year, String fechaNacimiento_Month, String fechaNacimiento_Day)
     {
-        SharedPreferences prefsPreferencesTGBandAssitantInfo = ClassApplication.getContext().getSharedPreferences("DatosUsuarioAsistenteConfTgBand", Context.MODE_PRIVATE);
+        SharedPreferences prefsPreferencesTGBandAssistantInfo = ClassApplication.getContext().getSharedPreferences("DatosUsuarioAsistenteConfTgBand", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editorPrefsPreferencesTGBandAssitantInfo = prefsPreferencesTGBandAssitantInfo.edit();
+        SharedPreferences.Editor editorPrefsPreferencesTGBandAssistantInfo = prefsPreferencesTGBandAssistantInfo.edit();
 
         // set user information in shared preferences
-        editorPrefsPreferencesTGBandAssitantInfo.putString("Sexo", sexo);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("Altura", altura);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("IdSexo", idSexo);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("Edad", edad);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("AlturaV2", altura_v2);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("Peso", peso);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("FechaNacimientoYear", fechaNacimiento_Year);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("FechaNacimientoMonth", fechaNacimiento_Month);
-        editorPrefsPreferencesTGBandAssitantInfo.putString("FechaNacimientoDay", fechaNacimiento_Day);
-        editorPrefsPreferencesTGBandAssitantInfo.commit();
+        editorPrefsPreferencesTGBandAssistantInfo.putString("Sexo", sexo);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("Altura", altura);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("IdSexo", idSexo);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("Edad", edad);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("AlturaV2", altura_v2);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("Peso", peso);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("FechaNacimientoYear", fechaNacimiento_Year);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("FechaNacimientoMonth", fechaNacimiento_Month);
+        editorPrefsPreferencesTGBandAssistantInfo.putString("FechaNacimientoDay", fechaNacimiento_Day);
+        editorPrefsPreferencesTGBandAssistantInfo.commit();
     }
 
     @Override

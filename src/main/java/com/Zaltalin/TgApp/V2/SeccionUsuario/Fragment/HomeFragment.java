@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment implements IHome, TabLayout.OnTabSele
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home_v2, container, false);
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
         // Icons must exist before loadTab, because setupViewPager assigns homeTab and
         // configurationTab to the tabs.
         createTabIcons();
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment implements IHome, TabLayout.OnTabSele
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         try {
             unbinder = ButterKnife.bind(this, view);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * HomePresenterImpl.
  */
 public interface IHome {
-    void initilizeComponents(View view);
+    void initializeComponents(View view);
 
     void createTabIcons();
 

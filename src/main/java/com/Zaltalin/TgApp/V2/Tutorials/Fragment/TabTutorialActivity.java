@@ -50,7 +50,7 @@ public class TabTutorialActivity extends Fragment implements ITabTutorialActivit
                 container, false);
         // Binding must come first. setFont and listener use the bound fields, which are null until
         // ButterKnife fills them.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialActivityPresenterImpl(this);
         listener();
@@ -61,7 +61,7 @@ public class TabTutorialActivity extends Fragment implements ITabTutorialActivit
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -50,7 +50,7 @@ public class TabTutorialAwards extends Fragment implements ITabTutorialAwards, V
                 container, false);
         // Binding must come before setFont and listener, because the bound fields are null until
         // then.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialAwardsPresenterImpl(this);
         listener();
@@ -61,7 +61,7 @@ public class TabTutorialAwards extends Fragment implements ITabTutorialAwards, V
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -48,7 +48,7 @@ public class TabTutorialDiets extends Fragment implements ITabTutorialDiets, Vie
         View view = inflater.inflate(R.layout.fragment_tab_tutorial_v2,
                 container, false);
         // The bound fields stay null until this call, so it must precede setFont and listener.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialDietsPresenterImpl(this);
         listener();
@@ -58,7 +58,7 @@ public class TabTutorialDiets extends Fragment implements ITabTutorialDiets, Vie
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

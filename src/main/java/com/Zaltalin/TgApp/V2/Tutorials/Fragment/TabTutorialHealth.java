@@ -49,7 +49,7 @@ public class TabTutorialHealth extends Fragment implements ITabTutorialHealth, V
                 container, false);
         // ButterKnife must bind before setFont and listener touch the fields, which are null until
         // then.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialHealthPresenterImpl(this);
         listener();
@@ -59,7 +59,7 @@ public class TabTutorialHealth extends Fragment implements ITabTutorialHealth, V
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -46,7 +46,7 @@ public class TabTutorialLogin extends Fragment implements ITabTutorialLogin, Vie
         View view = inflater.inflate(R.layout.fragment_tab_tutorial_v2,
                 container, false);
         // Binding must precede setFont and listener, because the fields are null before it.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialLoginPresenterImpl(this);
         listener();
@@ -56,7 +56,7 @@ public class TabTutorialLogin extends Fragment implements ITabTutorialLogin, Vie
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

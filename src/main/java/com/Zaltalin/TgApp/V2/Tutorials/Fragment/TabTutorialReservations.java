@@ -48,7 +48,7 @@ public class TabTutorialReservations extends Fragment implements ITabTutorialRes
         View view = inflater.inflate(R.layout.fragment_tab_tutorial_v2,
                 container, false);
         // The bound fields are null until this call, so it must come before setFont and listener.
-        initilizeComponents(view);
+        initializeComponents(view);
         setFont();
         presenter = new TabTutorialReservationPresenterImpl(this);
         listener();
@@ -58,7 +58,7 @@ public class TabTutorialReservations extends Fragment implements ITabTutorialRes
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

@@ -47,7 +47,7 @@ public class TabTutorialTraining extends Fragment implements ITabTutorialTrainin
         View rootView = inflater.inflate(R.layout.fragment_tab_tutorial_v2, container, false);
         // Bind first: setFont, listener and setData all use the bound fields, which are null until
         // ButterKnife.bind runs.
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
         setFont();
         // The presenter must exist before listener(), because a click goes to onClick, which calls
         // presenter directly.
@@ -58,7 +58,7 @@ public class TabTutorialTraining extends Fragment implements ITabTutorialTrainin
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 

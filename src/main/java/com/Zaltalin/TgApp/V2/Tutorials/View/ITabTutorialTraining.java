@@ -5,7 +5,7 @@ import android.view.View;
 import com.Zaltalin.TgApp.V2.Common.Data.TutorialsData;
 
 public interface ITabTutorialTraining {
-    void initilizeComponents(View view);
+    void initializeComponents(View view);
 
     void setFont();
 

@@ -74,7 +74,7 @@ public class SponsoredActivityDetail extends AppCompatActivity implements ISpons
     }
 
     @Override
-    public void setDataAssits(List<HistoryVisits> itemsHistoryVisits) {
+    public void setDataAssists(List<HistoryVisits> itemsHistoryVisits) {
         List<String> dates = new ArrayList<>();
         for (HistoryVisits itemHistoryVisits : itemsHistoryVisits) {
             dates.add(itemHistoryVisits.getDate());

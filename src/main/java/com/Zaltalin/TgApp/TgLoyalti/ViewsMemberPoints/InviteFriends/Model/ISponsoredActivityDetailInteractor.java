@@ -12,7 +12,7 @@ public interface ISponsoredActivityDetailInteractor {
 
     public interface onFinishedListener{
         void onSuccessReferredData(ReferredData referredData);
-        void onSuccessDataAssits(List<HistoryVisits> historyVisits);
+        void onSuccessDataAssists(List<HistoryVisits> historyVisits);
     }
 
     public void getReferredData(ISponsoredActivityDetailInteractor.onFinishedListener listener, ReferredData referredData);

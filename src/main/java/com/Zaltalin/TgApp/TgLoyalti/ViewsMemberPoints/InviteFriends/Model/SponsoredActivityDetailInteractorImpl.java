@@ -31,6 +31,6 @@ public class SponsoredActivityDetailInteractorImpl implements ISponsoredActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        listener.onSuccessDataAssits(itemsHistoryVisits);
+        listener.onSuccessDataAssists(itemsHistoryVisits);
     }
 }

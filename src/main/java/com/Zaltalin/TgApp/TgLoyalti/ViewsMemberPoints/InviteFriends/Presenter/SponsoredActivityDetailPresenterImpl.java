@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Presenter for the referral detail screen. It is also its own interactor listener, so results
- * come back through onSuccessReferredData and onSuccessDataAssits.
+ * come back through onSuccessReferredData and onSuccessDataAssists.
  */
 public class SponsoredActivityDetailPresenterImpl implements ISponsoredActivityDetailPresenter, ISponsoredActivityDetailInteractor.onFinishedListener {
     private ISponsoredActivityDetail iSponsoredActivityDetail;
@@ -67,12 +67,12 @@ public class SponsoredActivityDetailPresenterImpl implements ISponsoredActivityD
     }
 
     /**
-     * Se inicializa el model DataAssits
+     * Se inicializa el model DataAssists
      */
     @Override
-    public void onSuccessDataAssits(List<HistoryVisits> itemsHistoryVisits) {
+    public void onSuccessDataAssists(List<HistoryVisits> itemsHistoryVisits) {
         if (iSponsoredActivityDetail != null) {
-            iSponsoredActivityDetail.setDataAssits(itemsHistoryVisits);
+            iSponsoredActivityDetail.setDataAssists(itemsHistoryVisits);
         }
     }
 }

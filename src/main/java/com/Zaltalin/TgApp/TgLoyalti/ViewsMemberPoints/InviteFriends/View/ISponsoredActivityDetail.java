@@ -15,5 +15,5 @@ public interface ISponsoredActivityDetail {
 
     void setReferredData(ReferredData itemReferredData);
 
-    void setDataAssits(List<HistoryVisits> itemsHistoryVisits);
+    void setDataAssists(List<HistoryVisits> itemsHistoryVisits);
 }

@@ -47,7 +47,7 @@ public class MemberPointsFragment extends Fragment implements IMemberPoints, Tab
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_member_points_loyalti, container, false);
         // Binding must come first because setupViewPager uses the bound tabs.
-        initilizeComponents(rootView);
+        initializeComponents(rootView);
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         // Icons must exist before setupTab, which assigns them to the tabs.
         createTabIcons();
@@ -56,7 +56,7 @@ public class MemberPointsFragment extends Fragment implements IMemberPoints, Tab
     }
 
     @Override
-    public void initilizeComponents(View view) {
+    public void initializeComponents(View view) {
         try {
             unbinder = ButterKnife.bind(this, view);
         } catch (Exception e) {

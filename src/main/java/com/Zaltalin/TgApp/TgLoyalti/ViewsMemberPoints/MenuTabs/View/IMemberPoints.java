@@ -15,7 +15,7 @@ public interface IMemberPoints {
 
     void createTabIcons();
 
-    void initilizeComponents(View v);
+    void initializeComponents(View v);
 
     void setUnselectedColorTab(TabLayout.Tab tab);
 

@@ -275,7 +275,7 @@ public class SurveyActivity extends AppCompatActivity implements ISurvey, View.O
     }
 
     @Override
-    public void navigateToSurveyPossitiveType1(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2) {
+    public void navigateToSurveyPositiveType1(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2) {
         try{
             Intent intent = new Intent(this, Option1PositiveActivity.class);
             intent.putExtra("SHOW_NUMBER_VIEWS", showNumberViews);
@@ -291,7 +291,7 @@ public class SurveyActivity extends AppCompatActivity implements ISurvey, View.O
     }
 
     @Override
-    public void navigateToSurveyPossitiveType2(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2) {
+    public void navigateToSurveyPositiveType2(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2) {
         try{
             Intent intent = new Intent(this, Option2PositiveActivity.class);
             intent.putExtra("SHOW_NUMBER_VIEWS", showNumberViews);

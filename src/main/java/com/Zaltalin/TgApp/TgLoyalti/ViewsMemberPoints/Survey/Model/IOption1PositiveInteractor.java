@@ -15,7 +15,7 @@ public interface IOption1PositiveInteractor {
 
     interface onFinishedListener {
 
-        void onSuccessGetInfoPostiveQuestion1(PositiveQuestion1 positiveQuestion1);
+        void onSuccessGetInfoPositiveQuestion1(PositiveQuestion1 positiveQuestion1);
 
         /**
          * Delivers the staff entries requested through getDataSpinnerStaff.

@@ -30,7 +30,7 @@ public interface ISurveyInteractor {
                                         NegativeQuestion1 negativeQuestion1,
                                         NegativeQuestion2 negativeQuestion2);
 
-        void onChooseSurveyPossitveType(int idQuestionTypeSelect, int showNumberViews, int isActive,
+        void onChooseSurveyPositiveType(int idQuestionTypeSelect, int showNumberViews, int isActive,
                                         PositiveQuestion1 positiveQuestion1,
                                         PositiveQuestion2 positiveQuestion2);
 

@@ -50,7 +50,7 @@ public class Option1PositiveInteraptorImpl implements IOption1PositiveInteractor
         this.itemPositiveQuestion1 = itemPositiveQuestion1;
         this.itemPositiveQuestion2 = itemPositiveQuestion2;
         this.idQuestionTypeSelect = idQuestionTypeSelect;
-        listener.onSuccessGetInfoPostiveQuestion1(itemPositiveQuestion1);
+        listener.onSuccessGetInfoPositiveQuestion1(itemPositiveQuestion1);
 
 
     }

@@ -453,14 +453,14 @@ public class SurveyInteractorImpl implements ISurveyInteractor, ListenerRequest 
                 } else if (positiveQuestion1.getIsSend() == 1) {
                     int showNumberViews = 1; // 1 => for show first view(positiveQuestion1)
 
-                    listener.onChooseSurveyPossitveType(id, showNumberViews, positiveQuestion1.getIsActive(),
+                    listener.onChooseSurveyPositiveType(id, showNumberViews, positiveQuestion1.getIsActive(),
                             positiveQuestion1, positiveQuestion2);
 
                 } else if (positiveQuestion1.getIsSend() == 2) {
                     int showNumberViews = 2; // 2 => for show second view(positiveQuestion2)
 
                     // We send first view, but with second view
-                    listener.onChooseSurveyPossitveType(id, showNumberViews, positiveQuestion1.getIsActive(),
+                    listener.onChooseSurveyPositiveType(id, showNumberViews, positiveQuestion1.getIsActive(),
                             positiveQuestion1, positiveQuestion2);
                 }
             }

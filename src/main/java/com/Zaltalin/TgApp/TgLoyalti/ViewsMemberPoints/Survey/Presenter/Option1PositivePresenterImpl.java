@@ -89,7 +89,7 @@ public class Option1PositivePresenterImpl
     }
 
     @Override
-    public void onSuccessGetInfoPostiveQuestion1(PositiveQuestion1 positiveQuestion1) {
+    public void onSuccessGetInfoPositiveQuestion1(PositiveQuestion1 positiveQuestion1) {
         if(iOption1Positive != null){
             iOption1Positive.setDataPositiveQuestion1(positiveQuestion1);
         }

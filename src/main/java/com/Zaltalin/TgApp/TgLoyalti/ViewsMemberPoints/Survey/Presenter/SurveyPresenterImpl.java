@@ -102,7 +102,7 @@ public class SurveyPresenterImpl implements ISurveyPresenter, ISurveyInteractor.
 
     @Override
     public void chooseSurveyType(int id) {
-        // The result comes back through onChooseSurveyNegativeType or onChooseSurveyPossitveType.
+        // The result comes back through onChooseSurveyNegativeType or onChooseSurveyPositiveType.
         if (iSurveyInteractor != null) {
             iSurveyInteractor.chooseSurveyType(this, id);
         }
@@ -161,7 +161,7 @@ public class SurveyPresenterImpl implements ISurveyPresenter, ISurveyInteractor.
     }
 
     @Override
-    public void onChooseSurveyPossitveType(int idQuestionTypeSelect,
+    public void onChooseSurveyPositiveType(int idQuestionTypeSelect,
                                            int showNumberViews,
                                            int isActive,
                                            PositiveQuestion1 positiveQuestion1,
@@ -170,20 +170,20 @@ public class SurveyPresenterImpl implements ISurveyPresenter, ISurveyInteractor.
         // otherwise type 2; other values go nowhere.
         if (iSurvey != null) {
             if (showNumberViews == 1) {
-                iSurvey.navigateToSurveyPossitiveType1(idQuestionTypeSelect,
+                iSurvey.navigateToSurveyPositiveType1(idQuestionTypeSelect,
                         showNumberViews,
                         isActive,
                         positiveQuestion1,
                         positiveQuestion2);
             } else if (showNumberViews == 2) {
                 if (isActive == 1) {
-                    iSurvey.navigateToSurveyPossitiveType1(idQuestionTypeSelect,
+                    iSurvey.navigateToSurveyPositiveType1(idQuestionTypeSelect,
                             showNumberViews,
                             isActive,
                             positiveQuestion1,
                             positiveQuestion2);
                 } else {
-                    iSurvey.navigateToSurveyPossitiveType2(idQuestionTypeSelect,
+                    iSurvey.navigateToSurveyPositiveType2(idQuestionTypeSelect,
                             showNumberViews,
                             isActive,
                             positiveQuestion1,

@@ -25,8 +25,8 @@ public interface ISurvey {
     void checkEncuestaBien();
     void checkEncuestaSatisfecho();
     void checkEncuestaGenial();
-    void navigateToSurveyPossitiveType1(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
-    void navigateToSurveyPossitiveType2(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
+    void navigateToSurveyPositiveType1(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
+    void navigateToSurveyPositiveType2(int idQuestionTypeSelect, int showNumberViews, int isActive, PositiveQuestion1 positiveQuestion1, PositiveQuestion2 positiveQuestion2);
     void navigateToSurveyNegativeType1(int idQuestionTypeSelect, int showNumberViews, int isActive, NegativeQuestion1 negativeQuestion1, NegativeQuestion2 negativeQuestion2);
     void navigateToSurveyNegativeType2(int idQuestionTypeSelect, int showNumberViews, int isActive, NegativeQuestion1 negativeQuestion1, NegativeQuestion2 negativeQuestion2);
     void listener();
