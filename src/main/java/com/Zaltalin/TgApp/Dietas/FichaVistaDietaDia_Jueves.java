@@ -649,13 +649,12 @@ public class FichaVistaDietaDia_Jueves extends Fragment {
 	 * Metodo para las calorias restantes
 	 * @param a
 	 * @param b
-	 * @return resul: resultado de la resta
+	 * @return resultado de la resta
 	 */
 	private int kcalRestantes(int a, float b) {
 		// The cast truncates toward zero: 2000 - 1500.5 gives 499. Callers show 0 for any result
 		// that is not above 0.
-		int resul = (int)(a - b);
-		return resul;
+		return (int)(a - b);
 	}
 	
 	/**

@@ -293,9 +293,7 @@ public class Ficha_Reserva_Sin_Asientos extends AppCompatActivity {
         String valHoras   = String.valueOf(hours);
         String valMinutos = String.valueOf(minutes);
 
-        String duracion = valHoras + ":" + valMinutos;
-
-        return duracion;
+        return valHoras + ":" + valMinutos;
     }
 
     /**

@@ -414,8 +414,7 @@ public class Horario_Reservas_Domingo extends Fragment {
     private String obtenerFechaActual() {
         Date date = new Date();
         final SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        String dateNow = format.format(date);
-        return dateNow;
+        return format.format(date);
     }
 
     @Override

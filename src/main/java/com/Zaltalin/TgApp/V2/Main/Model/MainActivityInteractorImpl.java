@@ -673,9 +673,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
     {
         SharedPreferences prefsDataLogin = ClassApplication.getContext().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE);
         // "valordefecto" is shown as the centre name when none has been stored.
-        String nombresCentro = prefsDataLogin.getString("nombreWEB", "valordefecto");
-
-        return nombresCentro;
+        return prefsDataLogin.getString("nombreWEB", "valordefecto");
     }
 
     @Override
@@ -907,15 +905,13 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
     public String getDataLoginChat()
     {
         // Both getters return "" until savePreferencesLoginChat has run.
-        String login = ClassApplication.getContext().getSharedPreferences("DATA_LOGIN_CHAT",Context.MODE_PRIVATE).getString("LOGIN_CHAT", "");
-        return login;
+        return ClassApplication.getContext().getSharedPreferences("DATA_LOGIN_CHAT",Context.MODE_PRIVATE).getString("LOGIN_CHAT", "");
     }
 
     @Override
     public String getDataPassChat()
     {
-        String pass = ClassApplication.getContext().getSharedPreferences("DATA_LOGIN_CHAT",Context.MODE_PRIVATE).getString("PASS_CHAT", "");
-        return pass;
+        return ClassApplication.getContext().getSharedPreferences("DATA_LOGIN_CHAT",Context.MODE_PRIVATE).getString("PASS_CHAT", "");
     }
 
     @Override
@@ -1076,8 +1072,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, List
     {
         // Returns 0 when no own chat id has been stored. That 0 would then be added as an occupant
         // in navigateToChatView.
-        int idChatPropio = ClassApplication.getContext().getSharedPreferences("IdChatPropio",Context.MODE_PRIVATE).getInt("ValIdChatPropio", 0);
-        return idChatPropio;
+        return ClassApplication.getContext().getSharedPreferences("IdChatPropio",Context.MODE_PRIVATE).getInt("ValIdChatPropio", 0);
     }
 
     // return push notification type

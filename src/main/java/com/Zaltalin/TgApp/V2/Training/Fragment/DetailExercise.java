@@ -753,9 +753,9 @@ public class DetailExercise extends Fragment implements IDetailExercise, View.On
             // Splits the milliseconds into h/m/s. For example, 100000 ms gives 0 h, 1 min, 40 s,
             // so the string is "0:1:40", which the parse/format round trip pads to "00:01:40". The
             // hour field is parsed as a time of day, so 25 h would show as 01:xx:xx.
-            hours = (long) (timeRest / hours_in_millies);
-            minutes = (long) ((timeRest % hours_in_millies) / minutes_in_millies);
-            seconds = (long) (((timeRest % hours_in_millies) % minutes_in_millies) / seconds_in_millies);
+            hours = timeRest / hours_in_millies;
+            minutes = (timeRest % hours_in_millies) / minutes_in_millies;
+            seconds = ((timeRest % hours_in_millies) % minutes_in_millies) / seconds_in_millies;
             time = hours + ":" + minutes + ":" + seconds;
             // Only ParseException is caught here; the text stays at whatever the caller set before
             // this call.

@@ -85,7 +85,7 @@ public class EndLessListViewHistory extends ListView implements
         LayoutInflater inflater = (LayoutInflater) super.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        footer = (View) inflater.inflate(resId, null);
+        footer = inflater.inflate(resId, null);
         this.addFooterView(footer);
     }
 

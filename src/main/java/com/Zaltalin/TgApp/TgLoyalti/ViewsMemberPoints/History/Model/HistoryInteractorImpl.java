@@ -256,8 +256,7 @@ public class HistoryInteractorImpl implements IHistoryInteractor, ListenerReques
     public int checkTermOfUseLoyaltyPermission() {
         SharedPreferences prefsPermissions = ClassApplication.getContext().getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", Context.MODE_PRIVATE);
         // An absent key defaults to 1, which getHistory treats the same as a stored 1.
-        int permission = prefsPermissions.getInt("agreedGamificationTerms", 1);
-        return permission;
+        return prefsPermissions.getInt("agreedGamificationTerms", 1);
     }
 
     @Override

@@ -533,7 +533,7 @@ public class BookingSelectionActivity extends AppCompatActivity implements
         }
 
 
-        anim.setDuration((long) 220);
+        anim.setDuration(220);
 
         // make the view invisible when the animation is done
         anim.addListener(new AnimatorListenerAdapter() {
