@@ -41,7 +41,7 @@ public class CalendarWeekSelectorPresenter implements ICalendarWeekSelectorPrese
         if (view != null) {
             int currentWeekDay = calendarWeekSelectorInteractor.getDayOfTheWeek(currentDate);
             // Start on Monday
-            if (view.getFirstDayOfWeek().isMondayFirstDayOfTheWeek() && currentWeekDay != 1) {
+            if (view.getFirstDayOfWeek().isMondayFirstDayOfTheWeek() && currentWeekDay != FIRST_DAY_OF_THE_WEEK) {
                 // Monday-first week: a value of 2 goes to button 0 and 7 to button 5. Value 1
                 // falls to the else branch below and lands on button 6.
                 currentWeekDay = currentWeekDay - 2;
