@@ -91,8 +91,8 @@ public class Usuario implements Parcelable {
 
     /**
      * Every key is required. A missing or wrongly typed key makes getInt, getString or getBoolean
-     * throw JSONException. The whole body sits in a try that catches Exception, so no exception
-     * from these reads reaches the caller. That includes a null jsonObj.
+     * throw JSONException. The catch resets the optional fields and throws it on to the caller, so
+     * no half-read user is returned. That includes a null jsonObj.
      */
     public Usuario(JSONObject jsonObj) throws JSONException {
         super();
@@ -148,6 +148,7 @@ public class Usuario implements Parcelable {
             forzarLoginTG = false;
             activateMenuTrainingym = true;
             isHideCapacityAndAvailabilityMobile = false;
+            throw ex;
         }
 
     }

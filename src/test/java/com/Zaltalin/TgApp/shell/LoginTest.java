@@ -34,10 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
 
     private Application app;
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -120,6 +121,9 @@ public class LoginTest {
         assertEquals(app.getString(R.string.msg_exception6_login), toastAfter(() -> login("ana@tgapp.test", "mal", R.id.btn_login_users)));
         assertEquals(app.getString(R.string.msg_exception5_login), toastAfter(() -> login("baja@tgapp.test", "baja123", R.id.btn_login_users)));
         assertEquals(app.getString(R.string.msg_exception6_login), toastAfter(() -> login("monitor1", "0000", R.id.btn_login_staff)));
+        // a centre's flag of the wrong type fails the login rather than giving a half-read user
+        backend.state("shell").getAsJsonObject("centres").getAsJsonObject("1").addProperty("isQrActive", "si");
+        assertEquals(app.getString(R.string.msg_exception1_login), toastAfter(() -> login("ana@tgapp.test", "ana123", R.id.btn_login_users)));
     }
 
     @Test
