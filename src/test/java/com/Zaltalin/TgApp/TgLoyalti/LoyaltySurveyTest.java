@@ -198,6 +198,19 @@ public class LoyaltySurveyTest {
     }
 
     @Test
+    public void aPointsPageThatComesAfterTheSwitchToRewardsStaysWithThePoints() {
+        EndLessListViewHistory list = history();
+        android.view.View tab = (android.view.View) list.getParent();
+        // the next page is asked for, and the rewards are chosen before it comes
+        list.onScroll(list, 2, 3, 5);
+        ((RadioButton) tab.findViewById(R.id.radiobtn_rewards)).setChecked(true);
+        Screens.idleUntil(() -> false, 1000);
+        assertEquals(rows(list).toString(), 1, list.getAdapter().getCount());
+        ((RadioButton) tab.findViewById(R.id.radiobtn_points)).setChecked(true);
+        waitFor(() -> list.getAdapter().getCount() == 9);
+    }
+
+    @Test
     public void historyPagesAgainAfterTheScreenComesBack() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Awards.tab(main.get(), 3);

@@ -124,7 +124,9 @@ public class TabHistoryFragment extends Fragment implements IHistory, RadioGroup
 
     @Override
     public void addNewItemsPointsHistory(List<History> itemsPointsHistory) {
-        lv_history.addNewData(itemsPointsHistory, "Points");
+        // A page that comes once rewards are shown only ends the loading; the interactor keeps it
+        // for the points tab.
+        lv_history.addNewData(itemsPointsHistory, checkedIdPointsHistory ? "Points" : "Rewards");
     }
 
     @Override
