@@ -12,18 +12,22 @@ import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.Screens;
+import com.Zaltalin.TgApp.TgLoyalti.Common.Dialog.DialogTermsOfUseLoyalty;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.InviteFriends.Activity.ContainerInviteFriendsActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.LevelUp.Activity.LevelUpActivity;
 import com.Zaltalin.TgApp.TgLoyalti.ViewsMemberPoints.SummaryPoints.Fragment.TabSummaryPointsFragment;
 import com.Zaltalin.TgApp.V2.Common.Component.CustomTabLayout;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -99,6 +103,16 @@ public class MemberPointsTest {
         dialog.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(Screens.idleUntil(() -> text(activity, R.id.tv_value).equals("150"), 5000));
         assertEquals(1, app.getSharedPreferences("PREFS_USER_PERMISSION_LOYALTY", 0).getInt("agreedGamificationTerms", 0));
+    }
+
+    @Test
+    public void termsShownWhenTheScreenIsRecreatedComeBack() {
+        Awards.login(backend, "luis@tgapp.test", 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Awards.tab(main.get(), 0);
+        assertTrue(Screens.idleUntil(() -> main.get().getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000));
+        main.recreate();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof DialogTermsOfUseLoyalty);
     }
 
     @Test
